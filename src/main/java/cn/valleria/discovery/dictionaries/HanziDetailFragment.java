@@ -1,0 +1,225 @@
+package cn.valleria.discovery.dictionaries;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.github.stuxuhai.jpinyin.a_2;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import core.app.common.ui.BaseFragment;
+import core.app.common.ui.NetworkUtil;
+import core.app.common.ui.WebViewFragment;
+import core.app.common.util.AssetUtil;
+
+/**
+ * 汉字详情
+ */
+public class HanziDetailFragment extends BaseFragment {
+
+    private WebView webView;
+
+    /** 页面HTML模板 */
+    static String htmlTemplate;
+
+    private HanziEntity entry;
+    private HanziComponent commentary;
+
+    /** 当前汉字 */
+    private String hanzi;
+
+    /**
+     * Called only once entry has been found; it fills each template placeholder from a field of
+     * entry or commentary.
+     */
+    private String buildPage() {
+        String html = loadTemplate();
+        html = html.replace("__ZI__", entry.getMeaning());
+        String pinyin = entry.getCharacter();
+        // Several readings arrive comma-separated and each goes on its own line, e.g. "hang,xing"
+        // becomes "hang<br>xing".
+        if (pinyin != null) pinyin = pinyin.replace(",", "<br>");
+        // String.replace throws on a null replacement, so a missing reading becomes an empty
+        // string.
+        html = html.replace("__PINYIN__", pinyin != null ? pinyin : "");
+        html = html.replace("__FANTI__", a_2.e(entry.getMeaning()));
+        html = html.replace("__BUSHOU__", entry.getExample());
+        html = html.replace("__BIHUA__", entry.getStructure());
+        html = html.replace("__WUBI__", entry.getProvenance());
+        html = html.replace("__JIANJIE__", commentary.getDescription());
+        html = html.replace("__XIANGJIE__", commentary.getName());
+        return html;
+    }
+
+    private void openBaidu() {
+        // Shows the character's Baidu Hanyu page in the in-app web view, passed under "url_key".
+        String url = "https://hanyu.baidu.com/s?wd=" + hanzi;
+        Bundle args = new Bundle();
+        args.putString("url_key", url);
+        W1(WebViewFragment.newInstance(args));
+        trackClick("baidu");
+    }
+
+    /** 开启词语应用搜索 */
+    private void openCiyu() {
+        // The click is recorded before the network check, so it counts even when navigation is
+        // skipped.
+        trackClick("ciyu");
+
+        // 检测网络可用性
+        if (!NetworkUtil.isNetworkAvailable(Y)) {
+            return;
+        }
+
+        Bundle args = new Bundle();
+        args.putString("SearchText", hanzi);
+
+        W1(CiyuSearchFragment.newInstance(args));
+    }
+
+    /** 开启成语字典搜索 */
+    private void openIdiom() {
+        trackClick("idiom");
+
+        // 检测网络可用性
+        if (!NetworkUtil.isNetworkAvailable(Y)) {
+            return;
+        }
+
+        Bundle args = new Bundle();
+        args.putString("SearchText", hanzi);
+
+        W1(IdiomSearchFragment.newInstance(args));
+    }
+
+    private String loadTemplate() {
+        // Loaded once and kept in a static field shared by every instance. A failed read caches an
+        // empty template, so the asset is not read again in this process.
+        if (htmlTemplate == null) {
+            try {
+                htmlTemplate = AssetUtil.readAsset(Y.getAssets(), "html/zidian.html");
+            } catch (IOException e) {
+                htmlTemplate = "";
+            }
+        }
+        return htmlTemplate;
+    }
+
+    private void showHtml(String html) {
+        // The charset is given in the MIME type so the Chinese text decodes as UTF-8.
+        webView.loadData(html, "text/html; charset=utf-8", "UTF-8");
+    }
+
+    /** 构造点击统计参数 */
+    private void trackClick(String id) {
+        Map<String, String> map = new HashMap<>();
+        map.put("ClickName", id);
+    }
+
+
+
+    public static HanziDetailFragment newInstance(Bundle args) {
+        HanziDetailFragment fragment = new HanziDetailFragment();
+        fragment.H1(args);
+        return fragment;
+    }
+
+    private void bindButtons(View view) {
+        // 查词语
+        View b1 = view.findViewById(ResourceIds.ciyuButton);
+        b1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openCiyu();
+            }
+        });
+
+        // 查成语
+        View b2 = view.findViewById(ResourceIds.idiomButton);
+        b2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openIdiom();
+            }
+        });
+
+        // 查补充
+        View b3 = view.findViewById(ResourceIds.baiduButton);
+        b3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openBaidu();
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // 加载布局
+        View sv = inflater.inflate(ResourceLayouts.fragmentHanziDetail, container, false);
+
+        // Toolbar标题文本
+        initToolbar(sv, ResourceIds.toolbar);
+        toolbar.setTitle("字典");
+
+        // 加载数据源
+        final Bundle args = I();
+        Class dbClass = (Class)args.getSerializable("ZIDIAN_SOURCE_CLASS");
+
+        if (dbClass == null) {
+            dbClass = ClassLookup.lookupClass("ZIDIAN_SOURCE_CLASS");
+        }
+
+        HanziDataSource db = null;
+        try {
+            // Same reflective creation as the search page: the class needs a Context constructor,
+            // and on failure db stays null.
+            db = (HanziDataSource) dbClass.getDeclaredConstructor(Context.class).newInstance(Y);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // 布局中的控件引用
+        this.webView = (WebView)sv.findViewById(ResourceIds.webView);
+
+        // 绑定按钮事件
+        bindButtons(sv);
+
+        //设置WebView支持JavaScript
+        WebSettings wsetting = webView.getSettings();
+        wsetting.setDefaultTextEncodingName("UTF-8");
+        wsetting.setJavaScriptEnabled(true);
+
+        // 要检查的词
+        hanzi = args.getString("HanZi");
+
+        // 更新对话框标题
+        toolbar.setTitle(String.format("字典 - %s", hanzi));
+
+        // 查询出汉字
+        List<? extends HanziEntity> entries = db.queryHanzi(hanzi);
+        // Only the first match is shown. With no match, entry stays null and a not-found message
+        // is shown instead.
+        if (entries.size() > 0) {
+            entry = entries.get(0);
+            commentary = entry.getComponent();
+        }
+
+        // 检测网络可用性
+        if (NetworkUtil.isNetworkAvailable(Y)) {
+            // 网络可用时，更新画面
+            String html = entry != null ? buildPage(): "查询不到该汉字：" + hanzi;
+            // Nothing is loaded when the network is unavailable, so the WebView stays blank.
+            showHtml(html);
+        }
+        return X1(sv);
+    }}

@@ -1,0 +1,17 @@
+package cn.valleria.discovery.dictionaries;
+
+/**
+ * One character record, returned by the HanziDataSource queries.
+ */
+public interface HanziEntity {
+    String getCharacter();
+    String getPronounce();
+
+    HanziComponent getComponent();
+
+    long getId();
+    String getMeaning();
+    String getProvenance();
+    String getExample();
+    String getStructure();
+}

@@ -1,0 +1,15 @@
+package cn.valleria.discovery.dictionaries.pinyinindex;
+
+import me.yokeyword.indexablerv.e_2;
+
+/**
+ * getName is both shown in the list and used as the exact pinyin search text.
+ */
+public interface PyLetterEntity extends e_2 {
+
+    /**
+     * 用于显示在列表中的文本
+     */
+    String getName();
+
+}

@@ -1,0 +1,229 @@
+package cn.valleria.rhyme.fragment.rhyme;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import common.app.core.fragment.BaseFragment;
+import common.app.core.fragment.WebFragment;
+import common.app.core.util.KeyboardUtil;
+import cn.valleria.greendao.gen.CiyuDao;
+import cn.valleria.greendao.gen.DaoSession;
+import cn.valleria.kkcore.view.KKListViewCell;
+import cn.valleria.rhyme.R;
+import cn.valleria.rhyme.app.MainApplication;
+import cn.valleria.rhyme.model.base.QuerySettings;
+import cn.valleria.rhyme.model.base.RhymeCharInfo;
+import cn.valleria.rhyme.model.entity.Ciyu;
+
+import com.scwang.smartrefresh.layout.b.h;
+
+import d.a.a.c.a.a_2;
+import d.a.a.c.a.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+/**
+ * Paged list of rhyming words for the current RhymeCharInfo. Each pull-to-load appends up to
+ * pageSize rows to results.
+ */
+public class CiyuRhymeListFragment extends BaseFragment {
+    @BindView(R.id.refreshLayout)
+    h refreshLayout;
+
+    @BindView(R.id.header_textview)
+    TextView headerTextView;
+
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+
+    private List<Ciyu> results = new ArrayList<>();
+
+    private RhymeCharInfo searchParams;
+    private QuerySettings querySettings;
+
+    private CiyuDao ciyuDao;
+    private CiyuRhymeListFragment.CiyuAdapter adapter;
+    private int pageSize = 35;
+
+    /**
+     * Appends the next page and returns how many rows it added; 0 means the query is exhausted. It
+     * needs searchParams and querySettings to be set already.
+     */
+    private int loadMore() {
+        // This must run before addAll, because queryCiyu uses results.size() as the offset;
+        // appending first would skip a page.
+        List<Ciyu> moreList = queryCiyu(searchParams.getPinyin());
+        results.addAll(moreList);
+        adapter.h();
+
+        return moreList.size();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View mView = inflater.inflate(R.layout.fragment_rhymelist, container, false);
+        ButterKnife.bind(this, mView);
+
+        refreshLayout.d(new com.scwang.smartrefresh.layout.c.b_2(mActivity));
+        refreshLayout.t(true);
+        refreshLayout.v(false);
+        refreshLayout.b(true);
+        refreshLayout.l(new com.scwang.smartrefresh.layout.g.a_2() {
+            @Override
+            public void c(h refreshlayout) {
+                int count = loadMore();
+
+                refreshlayout.o(1);
+                // An empty page means there are no further rows.
+                if (count == 0) {
+                    refreshlayout.a(true);
+                }
+            }
+        });
+
+        MainApplication app = (MainApplication) mActivity.getApplicationContext();
+        DaoSession daoSession = app.getDaoSession();
+        ciyuDao = daoSession.getCiyuDao();
+
+        adapter = new CiyuRhymeListFragment.CiyuAdapter(R.layout.listcell_rhyme_value, results);
+        adapter.o0(new a_2.f_2() {
+            @Override
+            public void a(a_2 adapter, View view, int position) {
+                // The position is used directly as an index into results, so rows must stay in
+                // results order.
+                Ciyu ciyu = results.get(position);
+                String url = "https://hanyu.baidu.com/s?wd=" + ciyu.getWord();
+
+                Bundle extras = new Bundle();
+                extras.putString("url_key", url);
+
+                getNavigator().navigateTo(WebFragment.newInstance(extras));
+            }
+        });
+        recyclerView.setAdapter(adapter);
+
+        LinearLayoutManager layout = new LinearLayoutManager(mActivity);
+        recyclerView.setLayoutManager(layout);
+
+        // Returning false leaves the event to the RecyclerView, so scrolling still works while any
+        // touch dismisses the keyboard.
+        recyclerView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                KeyboardUtil.hideKeyboard(mActivity);
+
+                return false;
+            }
+        });
+
+        // Applies parameters that an updateSearch call stored before the view existed.
+        updateSearch(searchParams, querySettings);
+
+        return mView;
+    }
+
+    /**
+     * Always stores the parameters. The header and first page are filled only once headerTextView
+     * is bound and searchParams is non-null.
+     */
+    public void updateSearch(RhymeCharInfo searchParams, QuerySettings querySettings) {
+        this.searchParams = searchParams;
+        this.querySettings = querySettings;
+
+        if (headerTextView == null || searchParams == null) {
+            return;
+        }
+        String header;
+        if (searchParams.getShengdiao() != null) {
+            header = String.format("\u201c%s\u201d\u7684\u62bc\u97f5\u8bcd\u8bed\u641c\u7d22\u7ed3\u679c\uff1a", String.format("%s %s", this.searchParams.getShengdiao(), this.searchParams.getZi()));
+        } else {
+            header = String.format("\u201c%s\u201d\u7684\u62bc\u97f5\u8bcd\u8bed\u641c\u7d22\u7ed3\u679c\uff1a", this.searchParams.getPinyin());
+        }
+        headerTextView.setText(header);
+
+        // Clearing first resets the offset to 0, so the new search starts at its first row.
+        results.clear();
+        // getPinyin() must be non-null here; an empty pinyin leaves the list empty without
+        // querying.
+        if (searchParams.getPinyin().length() > 0) {
+            List<Ciyu> initList = queryCiyu(searchParams.getPinyin());
+            results.addAll(initList);
+        }
+
+        refreshLayout.a(false);
+        adapter.h();
+        recyclerView.scrollTo(0, 0);
+    }
+
+    /**
+     * Builds one page. greenDAO ANDs each where() and each whereOr() group together. The offset is
+     * the count already loaded; for example, after two pages of 35 the next query starts at row
+     * 70.
+     */
+    private List<Ciyu> queryCiyu(String pinyin) {
+        QueryBuilder<Ciyu> ciyuQueryBuilder = ciyuDao.queryBuilder();
+        if (!querySettings.isMatchPinyin()) {
+            // "%%%s" yields a leading SQL wildcard, so "ang" becomes "%ang" and matches any
+            // LastPinyin ending in "ang".
+            String pinyinSearch = String.format("%%%s", pinyin);
+            ciyuQueryBuilder.where(CiyuDao.Properties.LastPinyin.like(pinyinSearch));
+        }
+
+        // Tone conditions apply only when a shengdiao is given. Both the exact-tone and the
+        // tone-group condition can be added at once.
+        if (!TextUtils.isEmpty(searchParams.getShengdiao())) {
+            Property property = CiyuDao.Properties.Shengdiao;
+            if (querySettings.isMatchShengdiao()) {
+                ciyuQueryBuilder.where(property.eq(searchParams.getId()));
+            }
+            if (querySettings.isMatchPingze()) {
+                // Tones 1 and 2 form one group, tones 3 and 4 the other.
+                long shengdiaoId = searchParams.getId();
+                // An id outside 1 to 4 adds no tone-group condition.
+                if (shengdiaoId == 1 || shengdiaoId == 2) {
+                    ciyuQueryBuilder.whereOr(property.eq(1), property.eq(2));
+                } else if (shengdiaoId == 3 || shengdiaoId == 4) {
+                    ciyuQueryBuilder.whereOr(property.eq(3), property.eq(4));
+                }
+            }
+            if (querySettings.isMatchPinyin()) {
+                ciyuQueryBuilder.where(CiyuDao.Properties.LastPinyin.eq(searchParams.getPingze()));
+            }
+        }
+
+        List<Ciyu> settingList = ciyuQueryBuilder.limit(pageSize).offset(results.size()).list();
+        return settingList;
+    }
+
+    private class CiyuAdapter extends a_2<Ciyu, b_2> {
+        public CiyuAdapter(int layoutResId, List<Ciyu> data) {
+            super(layoutResId, data);
+        }
+
+        @Override
+        protected void J(b_2 helper, Ciyu item) {
+            KKListViewCell cell = helper.M(R.id.cell_id);
+
+            cell.getTextView().setText(item.getWord());
+            cell.getSubtitleTextView().setVisibility(View.VISIBLE);
+            cell.getSubtitleTextView().setText(item.getPinyin());
+            cell.setAccessoryStyle(KKListViewCell.CellAccessoryStyle.CellAccessoryStyleDisclosureIndicator);
+            cell.setClickable(false);
+        }
+    }
+}

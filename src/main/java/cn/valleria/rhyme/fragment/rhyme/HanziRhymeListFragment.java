@@ -1,0 +1,235 @@
+package cn.valleria.rhyme.fragment.rhyme;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import common.app.core.fragment.BaseFragment;
+import common.app.core.util.KeyboardUtil;
+import cn.valleria.discovery.dictionaries.HanziDetailFragment;
+import cn.valleria.greendao.gen.DaoSession;
+import cn.valleria.greendao.gen.HanziDao;
+import cn.valleria.greendao.gen.HanziPinyinDao;
+import cn.valleria.kkcore.view.KKListViewCell;
+import cn.valleria.rhyme.R;
+import cn.valleria.rhyme.app.MainApplication;
+import cn.valleria.rhyme.model.base.QuerySettings;
+import cn.valleria.rhyme.model.base.RhymeCharInfo;
+import cn.valleria.rhyme.model.entity.Hanzi;
+import cn.valleria.rhyme.model.entity.HanziPinyin;
+
+import com.scwang.smartrefresh.layout.b.h;
+
+import d.a.a.c.a.a_2;
+import d.a.a.c.a.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+/**
+ * Paged list of rhyming characters. Each Hanzi row is matched through its HanziPinyin rows, and
+ * each pull-to-load appends up to pageSize rows.
+ */
+public class HanziRhymeListFragment extends BaseFragment {
+    @BindView(R.id.refreshLayout)
+    h refreshLayout;
+
+    @BindView(R.id.header_textview)
+    TextView headerTextView;
+
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+
+    private List<Hanzi> results = new ArrayList<>();
+
+    private RhymeCharInfo searchParams;
+    private QuerySettings querySettings;
+
+    private HanziDao hanziDao;
+    private HanziAdapter adapter;
+    private int pageSize = 35;
+
+    /**
+     * Appends the next page and returns its size; 0 means the query is exhausted. It needs
+     * searchParams and querySettings to be set already.
+     */
+    private int loadMore() {
+        // This must run before addAll, because queryHanzi uses results.size() as the offset;
+        // appending first would skip a page.
+        List<Hanzi> moreList = queryHanzi(searchParams.getPinyin());
+        results.addAll(moreList);
+        adapter.h();
+
+        return moreList.size();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View mView = inflater.inflate(R.layout.fragment_rhymelist, container, false);
+        ButterKnife.bind(this, mView);
+
+        refreshLayout.d(new com.scwang.smartrefresh.layout.c.b_2(mActivity));
+        refreshLayout.t(true);
+        refreshLayout.v(false);
+        refreshLayout.b(true);
+        refreshLayout.l(new com.scwang.smartrefresh.layout.g.a_2() {
+            @Override
+            public void c(h refreshlayout) {
+                int count = loadMore();
+
+                refreshlayout.o(1);
+                // An empty page means there are no further rows.
+                if (count == 0) {
+                    refreshlayout.a(true);
+                }
+            }
+        });
+
+        MainApplication app = (MainApplication) mActivity.getApplicationContext();
+        DaoSession daoSession = app.getDaoSession();
+        hanziDao = daoSession.getHanziDao();
+
+        adapter = new HanziAdapter(R.layout.listcell_rhyme_value, results);
+        adapter.o0(new a_2.f_2() {
+            @Override
+            public void a(a_2 adapter, View view, int position) {
+                // The position is used directly as an index into results, so rows must stay in
+                // results order.
+                Hanzi hanzi = results.get(position);
+
+                Bundle extras = new Bundle();
+                extras.putString("HanZi", hanzi.getCharacter());
+
+                getNavigator().navigateTo(HanziDetailFragment.newInstance(extras));
+            }
+        });
+        recyclerView.setAdapter(adapter);
+
+        LinearLayoutManager layout = new LinearLayoutManager(mActivity);
+        recyclerView.setLayoutManager(layout);
+
+        // Returning false leaves the event to the RecyclerView, so scrolling still works while any
+        // touch dismisses the keyboard.
+        recyclerView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                KeyboardUtil.hideKeyboard(mActivity);
+
+                return false;
+            }
+        });
+
+        // Applies parameters that an updateSearch call stored before the view existed.
+        updateSearch(searchParams, querySettings);
+
+        return mView;
+    }
+
+    /**
+     * Always stores the parameters. The header and first page are filled only once headerTextView
+     * is bound and searchParams is non-null.
+     */
+    public void updateSearch(RhymeCharInfo searchParams, QuerySettings querySettings) {
+        this.searchParams = searchParams;
+        this.querySettings = querySettings;
+
+        if (headerTextView == null || searchParams == null) {
+            return;
+        }
+        String header;
+        if (searchParams.getShengdiao() != null) {
+            header = String.format("\u201c%s\u201d\u7684\u62bc\u97f5\u6c49\u5b57\u641c\u7d22\u7ed3\u679c\uff1a", String.format("%s %s", this.searchParams.getShengdiao(), this.searchParams.getZi()));
+        } else {
+            header = String.format("\u201c%s\u201d\u7684\u62bc\u97f5\u6c49\u5b57\u641c\u7d22\u7ed3\u679c\uff1a", this.searchParams.getPinyin());
+        }
+        headerTextView.setText(header);
+
+        // Clearing first resets the offset to 0, so the new search starts at its first row.
+        results.clear();
+        // getPinyin() must be non-null here; an empty pinyin leaves the list empty without
+        // querying.
+        if (searchParams.getPinyin().length() > 0) {
+            List<Hanzi> initList = queryHanzi(searchParams.getPinyin());
+            results.addAll(initList);
+        }
+
+        refreshLayout.a(false);
+        adapter.h();
+        recyclerView.scrollTo(0, 0);
+    }
+
+    /**
+     * Builds one page. All conditions go on the join, so they filter HanziPinyin columns. A
+     * character with several matching pinyin rows can appear more than once. The offset is the
+     * count already loaded; for example, the third page starts at row 70.
+     */
+    private List<Hanzi> queryHanzi(String pinyin) {
+        QueryBuilder<Hanzi> hanziQueryBuilder = hanziDao.queryBuilder();
+
+        Join join = hanziQueryBuilder.join(HanziDao.Properties.Zi,
+                HanziPinyin.class,
+                HanziPinyinDao.Properties.Zi);
+        if (!querySettings.isMatchPinyin()) {
+            // "%%%s" yields a leading SQL wildcard, so "ang" becomes "%ang" and matches any pinyin
+            // ending in "ang".
+            String pinyinSearch = String.format("%%%s", pinyin);
+            join.where(HanziPinyinDao.Properties.Pinyin.like(pinyinSearch));
+        }
+
+        // Tone conditions apply only when a shengdiao is given. Both the exact-tone and the
+        // tone-group condition can be added at once.
+        if (!TextUtils.isEmpty(searchParams.getShengdiao())) {
+            Property property = HanziPinyinDao.Properties.Shengdiao;
+            if (querySettings.isMatchShengdiao()) {
+                join.where(property.eq(searchParams.getId()));
+            }
+            if (querySettings.isMatchPingze()) {
+                // Tones 1 and 2 form one group, tones 3 and 4 the other.
+                long shengdiaoId = searchParams.getId();
+                // An id outside 1 to 4 adds no tone-group condition.
+                if (shengdiaoId == 1 || shengdiaoId == 2) {
+                    join.whereOr(property.eq(1), property.eq(2));
+                } else if (shengdiaoId == 3 || shengdiaoId == 4) {
+                    join.whereOr(property.eq(3), property.eq(4));
+                }
+            }
+            if (querySettings.isMatchPinyin()) {
+                join.where(HanziPinyinDao.Properties.Pinyin.eq(searchParams.getPingze()));
+            }
+        }
+
+        List<Hanzi> settingList = hanziQueryBuilder.limit(pageSize).offset(results.size()).list();
+        return settingList;
+    }
+
+    private class HanziAdapter extends a_2<Hanzi, b_2> {
+        public HanziAdapter(int layoutResId, List<Hanzi> data) {
+            super(layoutResId, data);
+        }
+
+        @Override
+        protected void J(b_2 helper, Hanzi item) {
+            KKListViewCell cell = helper.M(R.id.cell_id);
+
+            cell.getTextView().setText(item.getCharacter());
+            cell.getSubtitleTextView().setVisibility(View.VISIBLE);
+            cell.getSubtitleTextView().setText(item.getPinyin());
+            cell.setAccessoryStyle(KKListViewCell.CellAccessoryStyle.CellAccessoryStyleDisclosureIndicator);
+            cell.setClickable(false);
+        }
+    }
+}

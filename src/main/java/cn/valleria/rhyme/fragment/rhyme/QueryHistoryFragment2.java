@@ -1,0 +1,208 @@
+package cn.valleria.rhyme.fragment.rhyme;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import common.app.core.base.BaseFragment;
+import common.app.core.util.KeyboardUtil;
+import cn.valleria.kkcore.view.KKListViewCell;
+import cn.valleria.rhyme.R;
+import cn.valleria.rhyme.app.MainApplication;
+import cn.valleria.rhyme.entity.RhymeGroup;
+import cn.valleria.rhyme.entity.RhymeLine;
+import cn.valleria.rhyme.entity.RhymeWordText;
+import cn.valleria.rhyme.model.base.QuerySettings;
+import cn.valleria.rhyme.model.history.QueryHistoryCache;
+
+import com.kyleduo.switchbutton.SwitchButton;
+
+import d.a.a.c.a.a_2;
+import d.a.a.c.a.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows up to five recent queries and three match switches. Each switch change is written to
+ * QuerySettings and saved right away.
+ */
+public class QueryHistoryFragment2 extends BaseFragment implements CompoundButton.OnCheckedChangeListener {
+    private RecyclerView historyList;
+    private QueryHistoryCache historyCache;
+    private HistoryAdapter historyAdapter;
+    /**
+     * This same list object is given to the adapter, so refreshHistory clears and refills it in
+     * place rather than assigning a new list.
+     */
+    private List<String> historyItems = new ArrayList<>();
+    private QuerySettings querySettings;
+    private ViewGroup footerView, settingsView;
+    private KKListViewCell shengdiaoCell, pingzeCell, pinyinCell;
+    private TextView moreHistoryText;
+    private SwitchButton shengdiaoSwitch, pingzeSwitch, pinyinSwitch;
+    private boolean pendingInit = false;
+
+    private class HistoryAdapter extends a_2<String, b_2> {
+        public HistoryAdapter(int layoutResId, List<String> data) { super(layoutResId, data); }
+        @Override
+        protected void J(b_2 helper, final String item) {
+            KKListViewCell view = (KKListViewCell) helper.M(R.id.cell);
+            view.setClickable(false);
+            view.getTextView().setText(item);
+            // The first five entries get no accessory and the trailing "see all" entry gets a
+            // disclosure arrow. indexOf returns the first match, so a repeated query text takes
+            // the style of its first occurrence.
+            view.setAccessoryStyle(historyItems.indexOf(item) < 5 ? KKListViewCell.CellAccessoryStyle.CellAccessoryStyleNone : KKListViewCell.CellAccessoryStyle.CellAccessoryStyleDisclosureIndicator);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_query_history2, container, false);
+        historyList = view.findViewById(R.id.history_list);
+        ButterKnife.bind(this, view);
+
+        footerView = (ViewGroup)inflater.inflate(R.layout.query_history_more, null, false);
+        moreHistoryText = footerView.findViewById(R.id.more_history_text);
+        settingsView = (ViewGroup)inflater.inflate(R.layout.tab_query_history_settings, null, false);
+        shengdiaoCell = settingsView.findViewById(R.id.shengdiao_match);
+        pingzeCell = settingsView.findViewById(R.id.pingze_match);
+        pinyinCell = settingsView.findViewById(R.id.pinyin_match);
+        settingsView.findViewById(R.id.reset_settings).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) { openSettings(); }
+        });
+
+        historyAdapter = new HistoryAdapter(R.layout.query_history_item, historyItems);
+        historyAdapter.D(footerView);
+        historyAdapter.B(settingsView);
+        historyList.setAdapter(historyAdapter);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Y);
+        historyList.setLayoutManager(linearLayoutManager);
+        historyList.setHasFixedSize(true);
+        historyAdapter.o0(new a_2.f_2() {
+            @Override
+            public void a(a_2 adapter, View view, int position) {
+                // Positions 0 to 4 are stored queries; any later position opens the full history.
+                if (position < 5) {
+                    String item = historyItems.get(position);
+                    EventBus.getDefault().i(new RhymeWordText(item));
+                } else a2().W1(new QueryHistoryFragment());
+            }
+        });
+
+        historyList.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                KeyboardUtil.hideKeyboard(Y);
+                // Returning false lets scrolling and item clicks still receive the touch.
+                return false;
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void J0() {
+        EventBus.getDefault().o(this);
+        super.J0();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Finishes the setup that initSettingsAndHistory deferred because Y was still null.
+        if (pendingInit) { initSettingsAndHistory(); pendingInit = false; }
+    }
+
+    void openSettings() {
+        a2().W1(new SettingsFragment());
+    }
+
+    /**
+     * Runs only once, because a non-null historyCache marks it as done. If querySettings is null,
+     * historyCache stays null so a later call can retry.
+     */
+    void initSettingsAndHistory() {
+        if (historyCache != null) return;
+        if (Y == null) { pendingInit = true; return; }
+        MainApplication app = (MainApplication)Y.getApplicationContext();
+        querySettings = app.getQuerySettings();
+        if (querySettings == null) return;
+
+        historyCache = app.getQueryHistoryCache();
+        bindSwitches();
+        refreshHistory();
+        EventBus.getDefault().m(this);
+    }
+
+    @Override public void l() { super.l(); }
+
+    private void bindSwitches() {
+        shengdiaoSwitch = shengdiaoCell.getSwitchButton();
+        pingzeSwitch = pingzeCell.getSwitchButton();
+        pinyinSwitch = pinyinCell.getSwitchButton();
+
+        // This runs before the listeners are attached, so setting the initial state does not write
+        // back to the settings.
+        syncSwitches();
+
+        shengdiaoSwitch.setOnCheckedChangeListener(this);
+        pingzeSwitch.setOnCheckedChangeListener(this);
+        pinyinSwitch.setOnCheckedChangeListener(this);
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (buttonView == shengdiaoSwitch) querySettings.setMatchShengdiao(isChecked);
+        else if (buttonView == pingzeSwitch) querySettings.setMatchPingze(isChecked);
+        else if (buttonView == pinyinSwitch) querySettings.setMatchPinyin(isChecked);
+        // save also sends a RhymeGroup event that reaches onQuerySettingsChanged, which resyncs
+        // every switch. That is how turning on shengdiao or pingze unchecks the other.
+        querySettings.save();
+    }
+
+    // Shows at most five recent queries, followed by an entry that opens the full history.
+    private void refreshHistory() {
+        historyItems.clear();
+        // For example, 3 cached queries give 3 rows and no extra entry, while 8 cached queries
+        // give 5 rows plus the "see all" entry.
+        int subCount = historyCache.getHistoryItems().size() < 5 ? historyCache.getHistoryItems().size() : 5;
+        historyItems.addAll(historyCache.getHistoryItems().subList(0, subCount));
+        if (historyItems.size() >= 5) historyItems.add("查看所有历史记录");
+        // The "more" text is hidden when there is no history at all.
+        moreHistoryText.setVisibility(historyItems.size() > 0 ? View.VISIBLE : View.GONE);
+        if (historyAdapter != null) historyAdapter.notifyDataSetChanged();
+    }
+
+    private void syncSwitches() {
+        shengdiaoSwitch.setCheckedImmediately(querySettings.isMatchShengdiao());
+        pingzeSwitch.setCheckedImmediately(querySettings.isMatchPingze());
+        pinyinSwitch.setCheckedImmediately(querySettings.isMatchPinyin());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onQueryHistorySaveEvent(RhymeLine event) {
+        refreshHistory();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onQuerySettingsChanged(RhymeGroup event) {
+        syncSwitches();
+    }
+}
