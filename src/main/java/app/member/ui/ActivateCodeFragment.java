@@ -11,12 +11,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.base.ui.AppContext;
-import app.core.base.ui.BaseFragment;
-import app.core.base.ui.ServiceContainer;
-import app.core.base.util.DeviceMapper;
+import cn.valleria.kkcore.app.KKBaseApplication;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.app.KKServiceCenter;
+import com.app.core.util.BeanMapper;
+import com.blankj.utilcode.util.EncryptUtils;
 import app.core.event.MessageEvent;
-import app.core.member.R;
+import cn.valleria.rhyme.R;
 
 import cn.valleria.kkcore.api.AppDevice;
 import cn.valleria.kkcore.api.DeviceManager;
@@ -32,7 +33,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ActivateCodeFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener {
+public class ActivateCodeFragment extends KKBaseFragment implements Toolbar.OnMenuItemClickListener {
     EditText codeInput;
 
     private PayService payService;
@@ -40,19 +41,19 @@ public class ActivateCodeFragment extends BaseFragment implements Toolbar.OnMenu
     private AppDevice device;
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_activation_code, container, false);
         initToolbar(view, R.id.toolbar);
 
-        ServiceContainer container1 = ((AppContext) Y.getApplicationContext()).getServices();
-        account = (DeviceManager) container1.get("SERVICE_KEY_VALLERIA");
+        KKServiceCenter container1 = ((KKBaseApplication) _mActivity.getApplicationContext()).getServiceCenter();
+        account = (DeviceManager) container1.getService("SERVICE_KEY_VALLERIA");
         payService = account.getRetrofit().create(PayService.class);
         codeInput = (EditText) view.findViewById(R.id.activation_code_edit);
 
         toolbar.setTitle("激活码");
         toolbar.inflateMenu(R.menu.activation_code);
         toolbar.setOnMenuItemClickListener(this);
-        return X1(view);
+        return attachToSwipeBack(view);
     }
 
     @Override
@@ -65,14 +66,14 @@ public class ActivateCodeFragment extends BaseFragment implements Toolbar.OnMenu
 
             Map<String, Object> param = new HashMap<>();
             try {
-                param = DeviceMapper.toMap(device);
+                param = BeanMapper.toMap(device);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             String deviceId = device.getDeviceId();
             String userId = device.getUserId();
             String ss = code + deviceId + userId;
-            String verifyCode = com.blankj.utilcode.util.d_2.c(code + deviceId + userId).toLowerCase();
+            String verifyCode = EncryptUtils.encryptMD5ToString(code + deviceId + userId).toLowerCase();
             param.put("codeSn", code);
             param.put("verifyCode", verifyCode);
             Log.d("ps", "onMenuItemClick");
@@ -82,21 +83,21 @@ public class ActivateCodeFragment extends BaseFragment implements Toolbar.OnMenu
                 public void onResponse(Call<NetResponse<String>> call, Response<NetResponse<String>> response) {
                     NetResponse<String> ret = response.body();
                     if (ret != null && ret.getCode() == 200) {
-                        Toast.makeText(D(), "激活成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "激活成功", Toast.LENGTH_SHORT).show();
                         Bundle bundle = new Bundle();
-                        U1();
+                        pop();
                         MessageEvent bb = new MessageEvent();
                         bb.setAction("activitySuccess");
                         bb.setData("");
                         EventBus.getDefault().post(bb);
                     } else {
-                        Toast.makeText(D(), "激活失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "激活失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<NetResponse<String>> call, Throwable t) {
-                    Toast.makeText(Y, "网络请求失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(_mActivity, "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }

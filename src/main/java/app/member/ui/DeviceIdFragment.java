@@ -7,24 +7,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.core.base.ui.AppContext;
-import app.core.base.ui.BaseFragment;
-import app.core.base.ui.ServiceContainer;
-import app.core.member.R;
+import cn.valleria.kkcore.app.KKBaseApplication;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.app.KKServiceCenter;
+import cn.valleria.rhyme.R;
 
 import cn.valleria.kkcore.api.DeviceManager;
 import cn.valleria.kkcore.view.KKListViewCell;
 
-public class DeviceIdFragment extends BaseFragment {
+public class DeviceIdFragment extends KKBaseFragment {
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_device_id, container, false);
         initToolbar(view, R.id.toolbar);
         toolbar.setTitle("设备号");
 
-        ServiceContainer container1 = ((AppContext) Y.getApplicationContext()).getServices();
-        DeviceManager account = (DeviceManager) container1.get("SERVICE_KEY_VALLERIA");
+        KKServiceCenter container1 = ((KKBaseApplication) _mActivity.getApplicationContext()).getServiceCenter();
+        DeviceManager account = (DeviceManager) container1.getService("SERVICE_KEY_VALLERIA");
         KKListViewCell idCell = (KKListViewCell) view.findViewById(R.id.device_id_cell);
         idCell.getTextView().setGravity(Gravity.CENTER_HORIZONTAL);
         idCell.getTextView().setText(account.getDevice().getUserId());
@@ -35,10 +35,10 @@ public class DeviceIdFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 copyToClipboard(idCell.getTextView().getText());
-                Toast.makeText(Y, "已复制", Toast.LENGTH_SHORT).show();
+                Toast.makeText(_mActivity, "已复制", Toast.LENGTH_SHORT).show();
             }
         });
 
-        return X1(view);
+        return attachToSwipeBack(view);
     }
 }

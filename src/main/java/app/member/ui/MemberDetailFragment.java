@@ -17,12 +17,12 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import app.core.base.ui.AppContext;
-import app.core.base.ui.BaseFragment;
-import app.core.base.ui.ServiceContainer;
-import app.core.base.ui.WebFragment;
+import cn.valleria.kkcore.app.KKBaseApplication;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.app.KKServiceCenter;
+import cn.valleria.kkcore.app.WebFragment;
 import app.core.event.MessageEvent;
-import app.core.member.R;
+import cn.valleria.rhyme.R;
 import app.core.member.pay.PayEvents;
 import app.core.member.pay.PayManager;
 
@@ -38,8 +38,8 @@ import cn.valleria.member.model.Product;
 import com.blankj.utilcode.util.AppUtils;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import d.e.b.e_2;
-import d.e.b.g.f_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class MemberDetailFragment extends BaseFragment
+public class MemberDetailFragment extends KKBaseFragment
         implements Toolbar.OnMenuItemClickListener, ProMemberHandler.MemberListener, PayEvents.PayListener {
 
     private PayService payService;
@@ -77,7 +77,7 @@ public class MemberDetailFragment extends BaseFragment
 
     public static MemberDetailFragment newInstance(Bundle args) {
         MemberDetailFragment fragment = new MemberDetailFragment();
-        fragment.H1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -85,7 +85,7 @@ public class MemberDetailFragment extends BaseFragment
         if (product == null) {
             return;
         }
-        KProgressHUD hud = KProgressHUD.create(Y)
+        KProgressHUD hud = KProgressHUD.create(_mActivity)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("加载中...")
                 .setCancellable(false)
@@ -106,7 +106,7 @@ public class MemberDetailFragment extends BaseFragment
                 if (ret != null && ret.getCode() == 200) {
                     launchPayment(ret.getData().extra);
                 } else if (ret != null && ret.getMessage() != null) {
-                    Toast.makeText(Y, ret.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(_mActivity, ret.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 hud.dismiss();
             }
@@ -114,29 +114,29 @@ public class MemberDetailFragment extends BaseFragment
             @Override
             public void onFailure(Call<NetResponse<PayService.PayCreateResult>> call, Throwable t) {
                 hud.dismiss();
-                Toast.makeText(Y, "网络请求失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(_mActivity, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     private void launchPayment(Map<String, String> extra) {
-        payManager.getCurrentChannel().pay(Y, extra);
+        payManager.getCurrentChannel().pay(_mActivity, extra);
     }
 
     private void showPayChannels(View anchorView) {
         String[] items = new String[payManager.getChannels().size()];
         payManager.getChannelNames().toArray(items);
-        e_2.a_2 builder = new e_2.a_2(K());
-        builder.c(anchorView);
-        builder.a(items, new int[0], new f_2() {
+        XPopup.Builder builder = new XPopup.Builder(getContext());
+        builder.atView(anchorView);
+        builder.asAttachList(items, new int[0], new OnSelectListener() {
                     @Override
-                    public void a(int index, String text) {
+                    public void onSelect(int index, String text) {
                         payManager.selectChannel(index);
                         payManager.getCurrentChannel().addListener(MemberDetailFragment.this);
                         refreshPayChannel();
                     }
                 })
-                .J();
+                .show();
     }
 
     private void resetMember() {
@@ -158,8 +158,8 @@ public class MemberDetailFragment extends BaseFragment
             String status = purchase ? "已购买" : "已过期";
             statusCell.getDetailTextView().setText(status);
             if (purchase) {
-                int color = ContextCompat.getColor(Y, R.color.pro_purchased);
-                statusCell.setIcon("faw_smile_o", color);
+                int color = ContextCompat.getColor(_mActivity, R.color.pro_purchased);
+                statusCell.setImageIcon("faw_smile_o", color);
             }
         }
         expiryCell.getDetailTextView().setTextColor(Color.DKGRAY);
@@ -195,7 +195,7 @@ public class MemberDetailFragment extends BaseFragment
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pro_member, container, false);
 
         subtitleText = (TextView) view.findViewById(R.id.pro_description_text);
@@ -213,7 +213,7 @@ public class MemberDetailFragment extends BaseFragment
         toolbar.inflateMenu(R.menu.pro_member);
         toolbar.setOnMenuItemClickListener(this);
 
-        Bundle args = I();
+        Bundle args = getArguments();
         productNos = (List<String>) args.getSerializable("ARGUMENT_PRODUCT_NO_LIST");
         termUrl = args.getString("ARGUMENT_TERM_URL");
 
@@ -261,12 +261,12 @@ public class MemberDetailFragment extends BaseFragment
             }
         });
 
-        ServiceContainer container1 = ((AppContext) Y.getApplicationContext()).getServices();
-        account = (DeviceManager) container1.get("SERVICE_KEY_VALLERIA");
-        memberHandler = (ProMemberHandler) container1.get("KK_SERVICE_KEY_ProMemberHandler");
+        KKServiceCenter container1 = ((KKBaseApplication) _mActivity.getApplicationContext()).getServiceCenter();
+        account = (DeviceManager) container1.getService("SERVICE_KEY_VALLERIA");
+        memberHandler = (ProMemberHandler) container1.getService("KK_SERVICE_KEY_ProMemberHandler");
         memberHandler.addListener(this);
         payService = account.getRetrofit().create(PayService.class);
-        productCenter = (ProductCenter) container1.get("KK_SERVICE_KEY_ProductCenter");
+        productCenter = (ProductCenter) container1.getService("KK_SERVICE_KEY_ProductCenter");
         productCenter.fetchProducts(productNos, new ProductCenter.ProductCallback() {
             @Override
             public void onFetched(List<Product> products) {
@@ -287,7 +287,7 @@ public class MemberDetailFragment extends BaseFragment
                 public void onClick(View v) {
                     Bundle args = new Bundle();
                     args.putString("url_key", termUrl);
-                    W1(WebFragment.newInstance(args));
+                    start(WebFragment.newInstance(args));
                 }
             });
         } else {
@@ -305,29 +305,29 @@ public class MemberDetailFragment extends BaseFragment
         } else {
             channelButton.setVisibility(View.GONE);
         }
-        return X1(view);
+        return attachToSwipeBack(view);
     }
 
     @Override
-    public void H0() {
+    public void onDestroy() {
         memberHandler.removeListener(null);
-        super.H0();
+        super.onDestroy();
     }
 
     @Override
     public void onPaySuccess() {
-        Toast.makeText(Y, "支付成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(_mActivity, "支付成功", Toast.LENGTH_SHORT).show();
         resetMember();
     }
 
     @Override
     public void onPayFailed() {
-        Toast.makeText(Y, "支付失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(_mActivity, "支付失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSyncStart() {
-        KProgressHUD hud = KProgressHUD.create(Y)
+        KProgressHUD hud = KProgressHUD.create(_mActivity)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("加载中...")
                 .setCancellable(false)
@@ -342,13 +342,13 @@ public class MemberDetailFragment extends BaseFragment
             refreshExpiry();
         }
         progressHud.dismiss();
-        Toast.makeText(Y, "服务状态已更新", Toast.LENGTH_SHORT).show();
+        Toast.makeText(_mActivity, "服务状态已更新", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSyncFailed() {
         progressHud.dismiss();
-        Toast.makeText(Y, "网络请求失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(_mActivity, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 
     void onProductClick(Product product) {
@@ -358,7 +358,7 @@ public class MemberDetailFragment extends BaseFragment
         // product details older than ten minutes are considered stale
         long duration = new Date().getTime() - product.getSyncTime().getTime();
         if (duration > 10 * 60 * 1000) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(Y);
+            AlertDialog.Builder builder = new AlertDialog.Builder(_mActivity);
             builder.setTitle("错误");
             builder.setMessage("获取商品详情失败，请稍后重试。");
             builder.setNegativeButton("知道了", null);
@@ -381,7 +381,7 @@ public class MemberDetailFragment extends BaseFragment
     @Override
     public boolean onMenuItemClick(MenuItem item) {
 
-        final BaseFragment fragment;
+        final KKBaseFragment fragment;
         if (item.getItemId() == R.id.action_device_id) {
             fragment = new DeviceIdFragment();
         } else if (item.getItemId() == R.id.action_activation_code) {
@@ -395,7 +395,7 @@ public class MemberDetailFragment extends BaseFragment
             return false;
         }
 
-        W1(fragment);
+        start(fragment);
         return true;
     }
 }

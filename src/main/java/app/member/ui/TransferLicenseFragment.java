@@ -12,11 +12,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.base.ui.AppContext;
-import app.core.base.ui.BaseFragment;
-import app.core.base.ui.ServiceContainer;
+import cn.valleria.kkcore.app.KKBaseApplication;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.app.KKServiceCenter;
 import app.core.event.MessageEvent;
-import app.core.member.R;
+import cn.valleria.rhyme.R;
 
 import cn.valleria.kkcore.api.AppDevice;
 import cn.valleria.kkcore.api.DeviceManager;
@@ -31,8 +31,9 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.blankj.utilcode.util.EncryptUtils;
 
-public class TransferLicenseFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener {
+public class TransferLicenseFragment extends KKBaseFragment implements Toolbar.OnMenuItemClickListener {
     EditText targetInput;
     TextView transferButton;
     TextView countText;
@@ -46,12 +47,12 @@ public class TransferLicenseFragment extends BaseFragment implements Toolbar.OnM
         Bundle arguments = new Bundle();
         arguments.putString("transferCount", String.valueOf(transferCount));
         arguments.putLong("expiredTime", expiredTime);
-        fragment.H1(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_transfer_license, container, false);
         initToolbar(view, R.id.toolbar);
 
@@ -59,22 +60,22 @@ public class TransferLicenseFragment extends BaseFragment implements Toolbar.OnM
         transferButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                W1(new DeviceIdFragment());
+                start(new DeviceIdFragment());
             }
         });
 
         countText = view.findViewById(R.id.transfer_count_text);
-        String transferCounts = I().getString("transferCount");
+        String transferCounts = getArguments().getString("transferCount");
         countText.setText("剩余" + transferCounts + "次转移授权机会");
 
-        ServiceContainer container1 = ((AppContext) Y.getApplicationContext()).getServices();
-        account = (DeviceManager) container1.get("SERVICE_KEY_VALLERIA");
+        KKServiceCenter container1 = ((KKBaseApplication) _mActivity.getApplicationContext()).getServiceCenter();
+        account = (DeviceManager) container1.getService("SERVICE_KEY_VALLERIA");
         transferService = account.getRetrofit().create(MemberApi.class);
         targetInput = (EditText) view.findViewById(R.id.target_id_edit);
         toolbar.setTitle("转移授权");
         toolbar.inflateMenu(R.menu.transfer_license);
         toolbar.setOnMenuItemClickListener(this);
-        return X1(view);
+        return attachToSwipeBack(view);
     }
 
     @Override
@@ -87,12 +88,12 @@ public class TransferLicenseFragment extends BaseFragment implements Toolbar.OnM
             Map<String, Object> param = new HashMap<>();
             String deviceId = device.getUserId();
             String targetId = targetInput.getText().toString();
-            Long expiredTime = I().getLong("expiredTime");
+            Long expiredTime = getArguments().getLong("expiredTime");
             int length = expiredTime.toString().length();
             String expiredTimeRight = expiredTime.toString().substring(0, 4);
             String expiredTimeLeft = expiredTime.toString().substring(length - 4);
             String randomNo = expiredTimeRight +
-                    com.blankj.utilcode.util.d_2.c(expiredTimeRight + deviceId + expiredTimeLeft + expiredTime).toLowerCase() +
+                    EncryptUtils.encryptMD5ToString(expiredTimeRight + deviceId + expiredTimeLeft + expiredTime).toLowerCase() +
                     expiredTimeLeft;
             Log.d("coo", expiredTimeRight + "--" + expiredTimeLeft + "--" + deviceId + "---" + expiredTime);
 
@@ -110,16 +111,16 @@ public class TransferLicenseFragment extends BaseFragment implements Toolbar.OnM
                         bb.setAction("transferPowerSuccess");
                         bb.setData("");
                         EventBus.getDefault().post(bb);
-                        Toast.makeText(D(), "转移成功", Toast.LENGTH_SHORT).show();
-                        U1();
+                        Toast.makeText(getActivity(), "转移成功", Toast.LENGTH_SHORT).show();
+                        pop();
                     } else {
-                        Toast.makeText(D(), "转移失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "转移失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<NetResponse<Object>> call, Throwable t) {
-                    Toast.makeText(Y, "网络请求失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(_mActivity, "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
             });
             return true;

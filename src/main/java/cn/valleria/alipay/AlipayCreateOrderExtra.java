@@ -1,9 +1,7 @@
 package cn.valleria.alipay;
 
-import kit.core.common.util.MapConverter;
-
+import com.app.core.util.BeanMapper;
 import java.util.Map;
-
 public class AlipayCreateOrderExtra {
     public String AlipayOrderInfo;
 
@@ -13,7 +11,7 @@ public class AlipayCreateOrderExtra {
      */
     public static AlipayCreateOrderExtra fromMap(Map<String, String> map){
         try {
-            return (AlipayCreateOrderExtra) MapConverter.toObject(map, AlipayCreateOrderExtra.class);
+            return (AlipayCreateOrderExtra) BeanMapper.toObject(map, AlipayCreateOrderExtra.class);
         } catch (Exception e) {
 
         }

@@ -18,8 +18,10 @@ import cn.valleria.alipay.utils.AlipayResult;
 import cn.valleria.kkcore.api.NetResponse;
 import cn.valleria.kkcore.api.DeviceManager;
 import cn.valleria.member.model.PayService;
+import cn.valleria.rhyme.R;
 
 import com.alipay.sdk.app.PayTask;
+import com.blankj.utilcode.util.AppUtils;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
@@ -33,14 +35,14 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import common.app.core.base.BaseFragment;
-import common.app.core.base.KCoreApplication;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.app.KKBaseApplication;
 
 /**
  * Shows up to six amount buttons taken from the DonateConfig in the arguments, and pays the chosen
  * amount through Alipay.
  */
-public class DonateFragment extends BaseFragment {
+public class DonateFragment extends KKBaseFragment {
 
     private List<FancyButton> moneyButtons = new ArrayList<>();
     private DonateConfig donateConfig;
@@ -49,7 +51,7 @@ public class DonateFragment extends BaseFragment {
 
     public static DonateFragment newInstance(Bundle args) {
         DonateFragment fragment = new DonateFragment();
-        fragment.H1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -68,12 +70,12 @@ public class DonateFragment extends BaseFragment {
 
         // The arguments must hold a DonateConfig under this key. If it is missing, the next line
         // throws NullPointerException.
-        donateConfig = (DonateConfig) I().getSerializable("ARGUMENT_DONATE_CONFIG");
+        donateConfig = (DonateConfig) getArguments().getSerializable("ARGUMENT_DONATE_CONFIG");
         ((ImageView) view.findViewById(R.id.image_view)).setImageResource(donateConfig.getImageViewResId());
 
-        KCoreApplication application = (KCoreApplication) Y.getApplicationContext();
+        KKBaseApplication application = (KKBaseApplication) _mActivity.getApplicationContext();
         // The service registered under this key must be a DeviceManager, or the cast fails.
-        accountManager = (DeviceManager) application.getServiceManager().getService("SERVICE_KEY_VALLERIA");
+        accountManager = (DeviceManager) application.getServiceCenter().getService("SERVICE_KEY_VALLERIA");
         payService = accountManager.getRetrofit().create(PayService.class);
 
         // Buttons past the number of configured amounts are hidden. Amounts past the sixth are
@@ -96,15 +98,15 @@ public class DonateFragment extends BaseFragment {
             else { button.setVisibility(View.GONE); }
         }
 
-        return X1(view);
+        return attachToSwipeBack(view);
     }
 
     private void requestPayOrder(int price) {
-        final KProgressHUD hud = KProgressHUD.i(Y);
-        hud.o(KProgressHUD.Style.SPIN_INDETERMINATE).n("加载中...").l(false).m(0.5f).p();
+        final KProgressHUD hud = KProgressHUD.create(_mActivity);
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("加载中...").setCancellable(false).setDimAmount(0.5f).show();
 
         Map<String, Object> params = new HashMap<>();
-        params.put("appBundleId", com.blankj.utilcode.util.a_2.e());
+        params.put("appBundleId", AppUtils.getAppPackageName());
         params.put("productNo", donateConfig.getProductNo());
         params.put("productPrice", price);
         params.put("userId", accountManager.getDevice().getUserId());
@@ -123,16 +125,16 @@ public class DonateFragment extends BaseFragment {
                 }
                 else {
                     if (body != null && body.getMessage() != null) {
-                        Toast.makeText(Y, body.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(_mActivity, body.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
-                hud.j();
+                hud.dismiss();
             }
 
             @Override
             public void onFailure(Call<NetResponse<PayService.PayCreateResult>> call, Throwable t) {
-                hud.j();
-                Toast.makeText(Y, "网络请求失败", Toast.LENGTH_SHORT).show();
+                hud.dismiss();
+                Toast.makeText(_mActivity, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -143,7 +145,7 @@ public class DonateFragment extends BaseFragment {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
-                PayTask alipay = new PayTask(Y);
+                PayTask alipay = new PayTask(_mActivity);
                 Map<String, String> result = alipay.payV2(orderInfo,true);
                 Log.i("msp", result.toString());
 
@@ -180,7 +182,7 @@ public class DonateFragment extends BaseFragment {
                         showPaySuccessDialog();
                     }
                     else {
-                        Toast.makeText(Y, "支付失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(_mActivity, "支付失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 default: {}
@@ -189,7 +191,7 @@ public class DonateFragment extends BaseFragment {
     };
 
     private void showPaySuccessDialog() {
-        AlertDialog.Builder ab = new AlertDialog.Builder(Y);
+        AlertDialog.Builder ab = new AlertDialog.Builder(_mActivity);
         ab.setTitle("支付成功");
         ab.setMessage("非常感谢您对我们研发工作的支持！");
         ab.setNegativeButton("好的", null);

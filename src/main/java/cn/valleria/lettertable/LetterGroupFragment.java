@@ -8,13 +8,13 @@ import android.widget.ListView;
 
 import java.util.List;
 
-import me.yokeyword.fragmentation.j;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Shows one group's letters in a list, four to a row. The group comes only from the arguments set
  * by newInstance.
  */
-public class LetterGroupFragment extends j {
+public class LetterGroupFragment extends SupportFragment {
 
     private ListView listView;
     private LetterAdapter adapter;
@@ -33,12 +33,12 @@ public class LetterGroupFragment extends j {
      */
     public static LetterGroupFragment newInstance(Bundle args) {
         LetterGroupFragment fragment = new LetterGroupFragment();
-        fragment.H1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(LayoutRes.letterListLayout, container, false);
         listView = (ListView)view.findViewById(IdRes.letterListView);
@@ -49,11 +49,11 @@ public class LetterGroupFragment extends j {
         listView.setFooterDividersEnabled(false);
 
         // Expects the bundle built in LetterListFragment, holding groupIndex and pinyinLetters.
-        Bundle b = I();
+        Bundle b = getArguments();
         groupIndex = b.getInt("groupIndex");
         letters = (List<PinyinLetter>)b.getSerializable("pinyinLetters");
 
-        adapter = new LetterAdapter(D());
+        adapter = new LetterAdapter(getActivity());
         adapter.setLetters(letters, groupIndex);
 
         listView.setAdapter(adapter);

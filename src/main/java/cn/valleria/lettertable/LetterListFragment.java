@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.valleria.kkcore.fragment.BaseFragment;
+import cn.valleria.kkcore.app.KKBaseFragment;
 import cn.valleria.kkcore.util.AssetUtil;
 import cn.valleria.kkcore.util.MemoryCache;
 
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * The letter table screen: a tab strip over a pager, with one LetterGroupFragment per group in the
  * asset letter/letter.json.
  */
-public class LetterListFragment extends BaseFragment {
+public class LetterListFragment extends KKBaseFragment {
 
     private PagerSlidingTabStrip tabStrip;  //Tab 条
     private ViewPager viewPager;  //页面内容
@@ -59,7 +59,7 @@ public class LetterListFragment extends BaseFragment {
         }
         // All fragments are built up front, so the adapter's list constructor serves every
         // position.
-        return new TabPagerAdapter(J(),titles,listViews);
+        return new TabPagerAdapter(getChildFragmentManager(),titles,listViews);
     }
 
     /**
@@ -70,7 +70,7 @@ public class LetterListFragment extends BaseFragment {
     private List<LetterGroup> loadLetterGroups() {
         List<LetterGroup> groups = new ArrayList<>();
         try {
-            String jsonString = AssetUtil.readString(D().getAssets(), "letter/letter.json");
+            String jsonString = AssetUtil.readString(getActivity().getAssets(), "letter/letter.json");
             JSONObject root = new JSONObject(jsonString);
             JSONArray groupsArray = root.getJSONArray("groups");
             for(int i=0; i< groupsArray.length() ; i++ ) {
@@ -101,7 +101,7 @@ public class LetterListFragment extends BaseFragment {
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.letterFragmentLayout, container, false);
         viewPager = (ViewPager) view.findViewById(IdRes.viewPager);
         tabStrip = (PagerSlidingTabStrip) view.findViewById(IdRes.tabStrip);
@@ -113,16 +113,16 @@ public class LetterListFragment extends BaseFragment {
         viewPager.setAdapter(adapter);
         tabStrip.setViewPager(viewPager);
         // The selected tab text and the indicator share one colour.
-        int color = ContextCompat.getColor(Y, ColorRes.selectedColor);
+        int color = ContextCompat.getColor(_mActivity, ColorRes.selectedColor);
         tabStrip.setSelectedTextColor(color);
         tabStrip.setIndicatorColor(color);
 
-        DisplayMetrics d = X().getDisplayMetrics();
+        DisplayMetrics d = getResources().getDisplayMetrics();
         float textSizeSP = 16;
         // The tab strip takes an int size, so 16 sp is converted to pixels for this display and
         // truncated. At a scaled density of 2.0 it becomes 32.
         tabStrip.setTextSize((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSP, d));
 
-        return X1(view);
+        return attachToSwipeBack(view);
     }
 }

@@ -12,11 +12,11 @@ import cn.valleria.kkcore.ad.KKBannerAd;
 import cn.valleria.kkcore.ad.KKSplashActivity;
 import cn.valleria.kkcore.app.KKBaseApplication;
 import cn.valleria.kkcore.app.KKServiceCenter;
-import cn.valleria.kkcore.ca.Valleria;
-import cn.valleria.member.ProMember;
-import cn.valleria.member.ProMemberHandler;
-import cn.valleria.member.ProductCenter;
-import cn.valleria.member.ProductService;
+import cn.valleria.kkcore.api.DeviceManager;
+import cn.valleria.member.model.ProMember;
+import cn.valleria.member.model.ProMemberHandler;
+import cn.valleria.member.model.ProductCenter;
+import cn.valleria.member.model.ProductService;
 import cn.valleria.rhyme.jni.Rhyme_JNI;
 import cn.valleria.rhyme.model.base.ProductConfig;
 import cn.valleria.rhyme.model.base.QuerySettings;
@@ -36,7 +36,7 @@ import me.yokeyword.fragmentation.Fragmentation;
 @SuppressWarnings("unused")
 public class MainApplication extends KKBaseApplication implements ProMemberHandler.ProMemberHandlerListener {
 
-    private Valleria valleria;
+    private DeviceManager valleria;
     private ProductCenter productCenter;
     private ProMemberHandler memberHandler;
 
@@ -69,18 +69,18 @@ public class MainApplication extends KKBaseApplication implements ProMemberHandl
         // 注册服务
         KKServiceCenter serviceCenter = getServiceCenter();
 
-        Valleria.Builder cb = new Valleria.Builder(this);
+        DeviceManager.Builder cb = new DeviceManager.Builder(this);
         valleria = cb.build();
         serviceCenter.registerService("SERVICE_KEY_VALLERIA", valleria);
 
         // The sign key joins three parts in this order: the fixed prefix, the http_sign_key
         // resource and the JNI result. For example, "ab" and "cd" give "HTTP_SIGN_KEY_PREFIXabcd".
         String key = "HTTP_SIGN_KEY_PREFIX" + getString(R.string.http_sign_key) + soKey;
-        valleria.setHttpSignKey(key);
+        valleria.getSignInterceptor().setSecret(key);
 
         // The sign key is set before reporting and before the Retrofit-based ProductService below
         // is created.
-        valleria.report();
+        valleria.uploadDeviceAsync();
 
         ProductService ps = valleria.getRetrofit().create(ProductService.class);
         productCenter = ProductCenter.createProductCenter(this, ps);

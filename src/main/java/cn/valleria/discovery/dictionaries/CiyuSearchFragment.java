@@ -28,16 +28,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kit.core.common.app.BaseFragment;
-import kit.core.common.app.NetworkUtil;
-import kit.core.common.app.WebFragment;
-import kit.core.common.util.SoftInputUtil;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.utils.NetworkUtil;
+import cn.valleria.kkcore.app.WebFragment;
+import cn.valleria.kkcore.utils.SoftInputUtil;
 
 /**
  * Live word search. Like idiom search, but the source class may come from arguments, and contains
  * mode is told whether the input is Chinese.
  */
-public class CiyuSearchFragment extends BaseFragment {
+public class CiyuSearchFragment extends KKBaseFragment {
 
     public static CiyuSearchFragment newInstance(Bundle args) {
         CiyuSearchFragment fragment = new CiyuSearchFragment();
@@ -55,9 +55,9 @@ public class CiyuSearchFragment extends BaseFragment {
 
         toolbar.setTitle("搜索词语");
 
-        boolean isInputEnabled = SoftInputUtil.isSupported(Y);
+        boolean isInputEnabled = SoftInputUtil.shouldAdjustNothing(_mActivity);
         if (isInputEnabled) {
-            Activity activity = this.Y;
+            Activity activity = this._mActivity;
             Window window = activity.getWindow();
             // Pans here. The empty-query branch below later switches to ADJUST_NOTHING with the
             // keyboard visible.
@@ -67,14 +67,14 @@ public class CiyuSearchFragment extends BaseFragment {
 
         // A Class passed under TERM_SOURCE_CLASS wins. Otherwise the same key is used as a lookup
         // name.
-        Class<?> dataSourceClass = (Class<?>) I().getSerializable(ARGUMENT_TERM_SOURCE_CLASS);
+        Class<?> dataSourceClass = (Class<?>) getArguments().getSerializable(ARGUMENT_TERM_SOURCE_CLASS);
         if (dataSourceClass == null) {
             dataSourceClass = ClassLookup.find(ARGUMENT_TERM_SOURCE_CLASS);
         }
         try {
             Constructor ctor = dataSourceClass.getDeclaredConstructor(Context.class);
             // On failure the exception is only printed and dataSource stays null.
-            this.dataSource = (CiyuDataSource) ctor.newInstance(Y);
+            this.dataSource = (CiyuDataSource) ctor.newInstance(_mActivity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,7 +107,7 @@ public class CiyuSearchFragment extends BaseFragment {
         this.resultList = (ListView) this.rootView.findViewById(ResourceIds.ciyuResultList);
 
         this.resultAdapter = new SimpleAdapter(
-            Y,
+            _mActivity,
             this.resultItems,
             ResourceLayouts.itemSearchResult,
             new String[]{"ItemTitle", "ItemText"},
@@ -118,7 +118,7 @@ public class CiyuSearchFragment extends BaseFragment {
         this.resultList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                InputMethodManager imm = (InputMethodManager)Y.getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager)_mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 return false;
             }
@@ -137,11 +137,11 @@ public class CiyuSearchFragment extends BaseFragment {
                 args.putString("url_key", url);
                 WebFragment fragment = WebFragment.newInstance(args);
 
-                W1(fragment);
+                start(fragment);
             }
         });
 
-        String searchText = I().getString(SEARCH_TEXT_KEY);
+        String searchText = getArguments().getString(SEARCH_TEXT_KEY);
         if (searchText != null && searchText.length() > 0) {
             this.searchView.setQuery(searchText, true);
 
@@ -154,7 +154,7 @@ public class CiyuSearchFragment extends BaseFragment {
 
             this.searchView.requestFocus();
             if (isInputEnabled) {
-                Activity activity = this.Y;
+                Activity activity = this._mActivity;
                 Window window = activity.getWindow();
                 window.setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
@@ -162,11 +162,11 @@ public class CiyuSearchFragment extends BaseFragment {
             }
         }
 
-        return X1(this.rootView);
+        return attachToSwipeBack(this.rootView);
     }
 
     private void search(String query) {
-        if (!NetworkUtil.isAvailable(Y)) {
+        if (!NetworkUtil.isAvailable(_mActivity)) {
             return;
         }
 
@@ -184,7 +184,7 @@ public class CiyuSearchFragment extends BaseFragment {
             // Positional modes with non-Chinese input only warn. The search still runs.
             if (!isChinese && checkedIndex != 0) {
                 String warning = "非中文搜索，建议选择模糊查询";
-                Toast toast = Toast.makeText(Y, warning, Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(_mActivity, warning, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }

@@ -8,22 +8,22 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.github.stuxuhai.jpinyin.a_2;
+import com.github.stuxuhai.jpinyin.ChineseHelper;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.app.common.ui.BaseFragment;
-import core.app.common.ui.NetworkUtil;
-import core.app.common.ui.WebViewFragment;
-import core.app.common.util.AssetUtil;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.utils.NetworkUtil;
+import cn.valleria.kkcore.app.WebFragment;
+import cn.valleria.kkcore.util.AssetUtil;
 
 /**
  * 汉字详情
  */
-public class HanziDetailFragment extends BaseFragment {
+public class HanziDetailFragment extends KKBaseFragment {
 
     private WebView webView;
 
@@ -50,7 +50,7 @@ public class HanziDetailFragment extends BaseFragment {
         // String.replace throws on a null replacement, so a missing reading becomes an empty
         // string.
         html = html.replace("__PINYIN__", pinyin != null ? pinyin : "");
-        html = html.replace("__FANTI__", a_2.e(entry.getMeaning()));
+        html = html.replace("__FANTI__", ChineseHelper.convertToTraditionalChinese(entry.getMeaning()));
         html = html.replace("__BUSHOU__", entry.getExample());
         html = html.replace("__BIHUA__", entry.getStructure());
         html = html.replace("__WUBI__", entry.getProvenance());
@@ -64,7 +64,7 @@ public class HanziDetailFragment extends BaseFragment {
         String url = "https://hanyu.baidu.com/s?wd=" + hanzi;
         Bundle args = new Bundle();
         args.putString("url_key", url);
-        W1(WebViewFragment.newInstance(args));
+        start(WebFragment.newInstance(args));
         trackClick("baidu");
     }
 
@@ -75,14 +75,14 @@ public class HanziDetailFragment extends BaseFragment {
         trackClick("ciyu");
 
         // 检测网络可用性
-        if (!NetworkUtil.isNetworkAvailable(Y)) {
+        if (!NetworkUtil.isAvailable(_mActivity)) {
             return;
         }
 
         Bundle args = new Bundle();
         args.putString("SearchText", hanzi);
 
-        W1(CiyuSearchFragment.newInstance(args));
+        start(CiyuSearchFragment.newInstance(args));
     }
 
     /** 开启成语字典搜索 */
@@ -90,14 +90,14 @@ public class HanziDetailFragment extends BaseFragment {
         trackClick("idiom");
 
         // 检测网络可用性
-        if (!NetworkUtil.isNetworkAvailable(Y)) {
+        if (!NetworkUtil.isAvailable(_mActivity)) {
             return;
         }
 
         Bundle args = new Bundle();
         args.putString("SearchText", hanzi);
 
-        W1(IdiomSearchFragment.newInstance(args));
+        start(IdiomSearchFragment.newInstance(args));
     }
 
     private String loadTemplate() {
@@ -105,7 +105,7 @@ public class HanziDetailFragment extends BaseFragment {
         // empty template, so the asset is not read again in this process.
         if (htmlTemplate == null) {
             try {
-                htmlTemplate = AssetUtil.readAsset(Y.getAssets(), "html/zidian.html");
+                htmlTemplate = AssetUtil.readString(_mActivity.getAssets(), "html/zidian.html");
             } catch (IOException e) {
                 htmlTemplate = "";
             }
@@ -128,7 +128,7 @@ public class HanziDetailFragment extends BaseFragment {
 
     public static HanziDetailFragment newInstance(Bundle args) {
         HanziDetailFragment fragment = new HanziDetailFragment();
-        fragment.H1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -172,18 +172,18 @@ public class HanziDetailFragment extends BaseFragment {
         toolbar.setTitle("字典");
 
         // 加载数据源
-        final Bundle args = I();
+        final Bundle args = getArguments();
         Class dbClass = (Class)args.getSerializable("ZIDIAN_SOURCE_CLASS");
 
         if (dbClass == null) {
-            dbClass = ClassLookup.lookupClass("ZIDIAN_SOURCE_CLASS");
+            dbClass = ClassLookup.find("ZIDIAN_SOURCE_CLASS");
         }
 
         HanziDataSource db = null;
         try {
             // Same reflective creation as the search page: the class needs a Context constructor,
             // and on failure db stays null.
-            db = (HanziDataSource) dbClass.getDeclaredConstructor(Context.class).newInstance(Y);
+            db = (HanziDataSource) dbClass.getDeclaredConstructor(Context.class).newInstance(_mActivity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,11 +215,11 @@ public class HanziDetailFragment extends BaseFragment {
         }
 
         // 检测网络可用性
-        if (NetworkUtil.isNetworkAvailable(Y)) {
+        if (NetworkUtil.isAvailable(_mActivity)) {
             // 网络可用时，更新画面
             String html = entry != null ? buildPage(): "查询不到该汉字：" + hanzi;
             // Nothing is loaded when the network is unavailable, so the WebView stays blank.
             showHtml(html);
         }
-        return X1(sv);
+        return attachToSwipeBack(sv);
     }}

@@ -5,7 +5,7 @@ package cn.valleria.discovery.dictionaries;
  */
 public interface HanziEntity {
     String getCharacter();
-    String getPronounce();
+    String getPinyin();
 
     HanziComponent getComponent();
 

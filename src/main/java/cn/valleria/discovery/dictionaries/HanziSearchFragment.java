@@ -14,19 +14,19 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import com.github.stuxuhai.jpinyin.a_2;
+import com.github.stuxuhai.jpinyin.ChineseHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import core.app.common.ui.BaseFragment;
-import core.app.common.ui.NetworkUtil;
-import core.app.common.util.SoftInputUtil;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.utils.NetworkUtil;
+import cn.valleria.kkcore.utils.SoftInputUtil;
 
 /**
  * 汉字查询
  */
-public class HanziSearchFragment extends BaseFragment implements AdapterView.OnItemClickListener {
+public class HanziSearchFragment extends KKBaseFragment implements AdapterView.OnItemClickListener {
 
     private ListView resultList;
     private TextView emptyText;
@@ -88,10 +88,10 @@ public class HanziSearchFragment extends BaseFragment implements AdapterView.OnI
 
     /** 根据查询文本，过滤结果 */
     private void filterResults(String queryText) {
-        final Context ctx = Y;
+        final Context ctx = _mActivity;
 
         // 检测网络可用性
-        if (!NetworkUtil.isNetworkAvailable(ctx)) {
+        if (!NetworkUtil.isAvailable(ctx)) {
             // Returns before results, the empty text or the adapter change, so the list on screen
             // stays as it was.
             return;
@@ -112,7 +112,7 @@ public class HanziSearchFragment extends BaseFragment implements AdapterView.OnI
                 precise = false;
             }
             else {
-                boolean hasPinyin = a_2.a(queryText);
+                boolean hasPinyin = ChineseHelper.containsChinese(queryText);
 
                 // Wraps the query in LIKE wildcards so it matches anywhere, e.g. "zh" becomes
                 // "%zh%".
@@ -136,7 +136,7 @@ public class HanziSearchFragment extends BaseFragment implements AdapterView.OnI
 
     public static HanziSearchFragment newInstance(Bundle args) {
         HanziSearchFragment fragment = new HanziSearchFragment();
-        fragment.H1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -156,25 +156,25 @@ public class HanziSearchFragment extends BaseFragment implements AdapterView.OnI
         toolbar.setTitle("汉字查询");
 
         // 键盘弹出时不调整布局
-        final boolean needAdjustPan = SoftInputUtil.needsSoftInputAdjust(Y);
+        final boolean needAdjustPan = SoftInputUtil.shouldAdjustNothing(_mActivity);
         // The same flag is checked again later, to add SOFT_INPUT_STATE_VISIBLE when the keyboard
         // should open.
         if (needAdjustPan) {
-            Y.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+            _mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
 
         // 加载数据源
-        final Bundle args = I();
+        final Bundle args = getArguments();
         // The data source class can come from the arguments; otherwise it is looked up under the
         // same key.
         Class dbClass = (Class)args.getSerializable("ZIDIAN_SOURCE_CLASS");
         if (dbClass == null) {
-            dbClass = ClassLookup.lookupClass("ZIDIAN_SOURCE_CLASS");
+            dbClass = ClassLookup.find("ZIDIAN_SOURCE_CLASS");
         }
         try {
             // The class must declare a constructor taking a Context. A failure is only printed,
             // and database then stays null.
-            database = (HanziDataSource) dbClass.getDeclaredConstructor(Context.class).newInstance(Y);
+            database = (HanziDataSource) dbClass.getDeclaredConstructor(Context.class).newInstance(_mActivity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -198,7 +198,7 @@ public class HanziSearchFragment extends BaseFragment implements AdapterView.OnI
             }
         });
 
-        adapter = new HanziAdapter(Y);
+        adapter = new HanziAdapter(_mActivity);
         resultList.setAdapter(adapter);
 
         // 当触摸列表滚动时，隐藏键盘
@@ -206,7 +206,7 @@ public class HanziSearchFragment extends BaseFragment implements AdapterView.OnI
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // 隐藏输入法
-                InputMethodManager m = (InputMethodManager) Y.getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager m = (InputMethodManager) _mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 m.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 // Returning false leaves the touch unconsumed, so the list still scrolls and takes
                 // clicks.
@@ -236,17 +236,17 @@ public class HanziSearchFragment extends BaseFragment implements AdapterView.OnI
             // 弹出输入法
             searchView.requestFocus();
             if (needAdjustPan) {
-                Y.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+                _mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
                         | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             }
         }
-        return X1(view);
+        return attachToSwipeBack(view);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 检测网络可用性
-        if (!NetworkUtil.isNetworkAvailable(Y)) {
+        if (!NetworkUtil.isAvailable(_mActivity)) {
             return;
         }
 
@@ -257,6 +257,6 @@ public class HanziSearchFragment extends BaseFragment implements AdapterView.OnI
         // shown in the left column.
         args.putSerializable("HanZi", bz.getMeaning());
 
-        W1(HanziDetailFragment.newInstance(args));
+        start(HanziDetailFragment.newInstance(args));
     }
 }

@@ -23,13 +23,13 @@ import androidx.core.content.ContextCompat;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.typeface.IIcon;
 
-import kit.core.common.app.BaseApplication;
-import kit.core.common.app.BaseFragment;
-import kit.core.common.app.NetworkUtil;
-import kit.core.common.app.WebFragment;
+import cn.valleria.kkcore.app.KKBaseApplication;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.utils.NetworkUtil;
+import cn.valleria.kkcore.app.WebFragment;
 import cn.valleria.kkcore.ad.AdHelper;
 import cn.valleria.kkcore.view.LinkSpan;
-import ui.icon.drawable.IconDrawable;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.Map;
  * Shows one idiom: tappable title characters, non-empty detail rows, an optional speak button and
  * a share menu.
  */
-public class IdiomDetailFragment extends BaseFragment
+public class IdiomDetailFragment extends KKBaseFragment
     implements LinkSpan.OnSpanClickListener, Toolbar.OnMenuItemClickListener {
 
     @Override
@@ -70,7 +70,7 @@ public class IdiomDetailFragment extends BaseFragment
 
         // The idiom must arrive as a Serializable under ARGUMENT_IDIOM_KEY. Everything below
         // dereferences it.
-        this.idiom = (IdiomEntity) I().getSerializable(IdiomDetailFragment.ARGUMENT_IDIOM_KEY);
+        this.idiom = (IdiomEntity) getArguments().getSerializable(IdiomDetailFragment.ARGUMENT_IDIOM_KEY);
 
         this.titleView.setText(this.buildSpannedTitle(idiom.getTitle()));
         // Without LinkMovementMethod, the per-character LinkSpans would not receive taps.
@@ -83,9 +83,9 @@ public class IdiomDetailFragment extends BaseFragment
         // sees it, and a null class hides the speak button.
         this.speakerClass = ClassLookup.find(IdiomDetailFragment.ARGUMENT_TEXT_SPEAKER_IMPL_CLASS);
 
-        this.adHelper = new AdHelper(Y, ((BaseApplication)Y.getApplicationContext()).getAdConfig());
+        this.adHelper = new AdHelper(_mActivity, ((KKBaseApplication)_mActivity.getApplicationContext()).getAdConfig());
         this.adHelper.load();
-        return X1(rootView);
+        return attachToSwipeBack(rootView);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class IdiomDetailFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putString("url_key", url);
         WebFragment fragment = WebFragment.newInstance(args);
-        W1(fragment);
+        start(fragment);
     }
 
     /**
@@ -133,8 +133,8 @@ public class IdiomDetailFragment extends BaseFragment
             // Rows are recycled, so every other row must hide the button explicitly. Row 0 is the
             // first non-empty field, not always pinyin.
             if (position == 0 && speakerClass != null) {
-                int primaryColor = ContextCompat.getColor(Y, ColorRes.volumeIconColor);
-                IconDrawable volumeIcon = new IconDrawable(Y, "faw_volume_up");
+                int primaryColor = ContextCompat.getColor(_mActivity, ColorRes.volumeIconColor);
+                IconicsDrawable volumeIcon = new IconicsDrawable(_mActivity, "faw_volume_up");
                 volumeIcon.color(primaryColor);
                 volumeIcon.sizeDp(16);
                 imageButton.setImageDrawable(volumeIcon);
@@ -161,7 +161,7 @@ public class IdiomDetailFragment extends BaseFragment
         if (this.speaker == null) {
             try {
                 Constructor ctor = this.speakerClass.getDeclaredConstructor(Context.class);
-                this.speaker = (TextSpeaker) ctor.newInstance(Y);
+                this.speaker = (TextSpeaker) ctor.newInstance(_mActivity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -183,7 +183,7 @@ public class IdiomDetailFragment extends BaseFragment
      * and VALUES must stay index-aligned. When offline, no rows or adapter are set.
      */
     private void fillDetailItems() {
-        if (!NetworkUtil.isAvailable(Y)) {
+        if (!NetworkUtil.isAvailable(_mActivity)) {
             return;
         }
 
@@ -214,7 +214,7 @@ public class IdiomDetailFragment extends BaseFragment
             this.detailItems.add(item);
         }
 
-        DetailAdapter adapter = new DetailAdapter(Y,
+        DetailAdapter adapter = new DetailAdapter(_mActivity,
             this.detailItems,
             ResourceLayouts.itemIdiomDetail,
             new String[] {"key", "value"},
@@ -234,7 +234,7 @@ public class IdiomDetailFragment extends BaseFragment
         for(int i = 0; i < title.length(); i++)
         {
             char ch = title.charAt(i);
-            LinkSpan span = new LinkSpan(Y, i, i + 1, ch);
+            LinkSpan span = new LinkSpan(_mActivity, i, i + 1, ch);
             spans.add(span);
         }
 
@@ -246,7 +246,7 @@ public class IdiomDetailFragment extends BaseFragment
             spannedTitle.setSpan(span, span.getId(), span.getType(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The highlight colour covers the same range as each link, so every tappable char
             // looks marked.
-            spannedTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(Y, ColorRes.highlightColor)),
+            spannedTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(_mActivity, ColorRes.highlightColor)),
                 span.getId(), span.getType(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannedTitle;
@@ -259,7 +259,7 @@ public class IdiomDetailFragment extends BaseFragment
 
     @Override
     public void onSpanClick(LinkSpan span) {
-        if (!NetworkUtil.isAvailable(Y)) {
+        if (!NetworkUtil.isAvailable(_mActivity)) {
             return;
         }
 
@@ -268,7 +268,7 @@ public class IdiomDetailFragment extends BaseFragment
 
         HanziDetailFragment fragment = HanziDetailFragment.newInstance(args);
 
-        W1(fragment);
+        start(fragment);
     }
 
     /**
@@ -287,9 +287,9 @@ public class IdiomDetailFragment extends BaseFragment
         for(int i = 0; i < menuIds.length; i++) {
             MenuItem item = menu.findItem(menuIds[i]);
 
-            IconDrawable icon = new IconDrawable(Y, icons[i]);
+            IconicsDrawable icon = new IconicsDrawable(_mActivity, icons[i]);
             icon.actionBar();
-            icon.color(ContextCompat.getColor(Y, ColorRes.shareIconColor));
+            icon.color(ContextCompat.getColor(_mActivity, ColorRes.shareIconColor));
             item.setIcon(icon);
         }
     }
@@ -349,7 +349,7 @@ public class IdiomDetailFragment extends BaseFragment
             message.append("\n");
         }
 
-        String shareSubject = X().getString(StringRes.shareSubject);
+        String shareSubject = getResources().getString(StringRes.shareSubject);
 
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);

@@ -24,15 +24,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kit.core.common.app.BaseFragment;
-import kit.core.common.app.NetworkUtil;
-import kit.core.common.util.SoftInputUtil;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.utils.NetworkUtil;
+import cn.valleria.kkcore.utils.SoftInputUtil;
 
 /**
  * Live idiom search. The mode at index 0 matches anywhere; higher indexes fix the query's position
  * in the title.
  */
-public class IdiomSearchFragment extends BaseFragment {
+public class IdiomSearchFragment extends KKBaseFragment {
 
     public static IdiomSearchFragment newInstance(Bundle args) {
         IdiomSearchFragment fragment = new IdiomSearchFragment();
@@ -51,9 +51,9 @@ public class IdiomSearchFragment extends BaseFragment {
         toolbar.setTitle("搜索成语");
 
         // ADJUST_NOTHING keeps the layout from resizing while the keyboard is shown.
-        boolean isInputEnabled = SoftInputUtil.isSupported(Y);
+        boolean isInputEnabled = SoftInputUtil.shouldAdjustNothing(_mActivity);
         if (isInputEnabled) {
-            Activity activity = this.Y;
+            Activity activity = this._mActivity;
             Window window = activity.getWindow();
             window.setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -64,7 +64,7 @@ public class IdiomSearchFragment extends BaseFragment {
         Class<?> dataSourceClass = ClassLookup.find("IdiomDataSource");
         try {
             Constructor ctor = dataSourceClass.getDeclaredConstructor(Context.class);
-            this.dataSource = (IdiomDataSource) ctor.newInstance(Y);
+            this.dataSource = (IdiomDataSource) ctor.newInstance(_mActivity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,7 +81,7 @@ public class IdiomSearchFragment extends BaseFragment {
                 Bundle args = new Bundle();
                 args.putString(CiyuSearchFragment.SEARCH_TEXT_KEY, searchView.getQuery().toString());
                 CiyuSearchFragment fragment = CiyuSearchFragment.newInstance(args);
-                W1(fragment);
+                start(fragment);
             }
         });
 
@@ -115,7 +115,7 @@ public class IdiomSearchFragment extends BaseFragment {
         // resultItems is the adapter's backing list. search edits it in place and notifies, so it
         // must never be reassigned.
         this.resultAdapter = new SimpleAdapter(
-            Y,
+            _mActivity,
             this.resultItems,
             ResourceLayouts.itemSearchResult,
             new String[] { "ItemTitle", "ItemText" },
@@ -128,7 +128,7 @@ public class IdiomSearchFragment extends BaseFragment {
             public boolean onTouch(View v, MotionEvent event) {
                 // Any touch on the results hides the keyboard. Returning false lets scrolling and
                 // item clicks proceed.
-                InputMethodManager imm = (InputMethodManager)Y.getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager)_mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 return false;
             }
@@ -145,13 +145,13 @@ public class IdiomSearchFragment extends BaseFragment {
                 args.putSerializable(IdiomDetailFragment.ARGUMENT_IDIOM_KEY, idiom);
 
                 IdiomDetailFragment fragment = IdiomDetailFragment.newInstance(args);
-                W1(fragment);
+                start(fragment);
             }
         });
 
         // setQuery fires onQueryTextChange, which runs the search. Focus then moves to the
         // container rather than the search field.
-        String searchText = I().getString(IdiomSearchFragment.SEARCH_TEXT_KEY);
+        String searchText = getArguments().getString(IdiomSearchFragment.SEARCH_TEXT_KEY);
         if (searchText != null && searchText.length() > 0) {
             this.searchView.setQuery(searchText, true);
             ViewGroup frameLayout = (ViewGroup) this.rootView.findViewById(ResourceIds.idiomSearchContainer);
@@ -161,7 +161,7 @@ public class IdiomSearchFragment extends BaseFragment {
 
             // The keyboard is requested visible only when no query was preset.
             if (isInputEnabled) {
-                Activity activity = this.Y;
+                Activity activity = this._mActivity;
                 Window window = activity.getWindow();
                 window.setSoftInputMode(
                         WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
@@ -172,14 +172,14 @@ public class IdiomSearchFragment extends BaseFragment {
         // Called last, once every view and listener exists.
         this.dataSource.didIdiomSearchFragmentViewCreated(this);
 
-        return X1(this.rootView);
+        return attachToSwipeBack(this.rootView);
     }
 
     /**
      * When offline, the query is ignored and the previous results stay on screen.
      */
     private void search(String query) {
-        if (!NetworkUtil.isAvailable(Y)) {
+        if (!NetworkUtil.isAvailable(_mActivity)) {
             return;
         }
 

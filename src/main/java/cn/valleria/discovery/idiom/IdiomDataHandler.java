@@ -1,15 +1,14 @@
 package cn.valleria.discovery.idiom;
 
-import android.content.Context;
-
 import cn.valleria.discovery.dictionaries.IdiomEntity;
 import cn.valleria.discovery.dictionaries.IdiomDataSource;
 import cn.valleria.discovery.dictionaries.IdiomSearchFragment;
 import cn.valleria.greendao.gen.DaoSession;
 import cn.valleria.greendao.gen.IdiomDao;
-import cn.valleria.rhyme.app.MainApplication;
+import cn.valleria.rhyme.MainApplication;
 
 import java.util.List;
+import android.content.Context;
 
 /**
  * 从数据库中查询成语

@@ -1,14 +1,13 @@
 package cn.valleria.discovery.term;
 
-import android.content.Context;
-
 import cn.valleria.discovery.dictionaries.pinyinindex.PyLetterDataSource;
 import cn.valleria.discovery.dictionaries.pinyinindex.PyLetterEntity;
 import cn.valleria.greendao.gen.DaoSession;
 import cn.valleria.greendao.gen.PyLetterDao;
-import cn.valleria.rhyme.app.MainApplication;
+import cn.valleria.rhyme.MainApplication;
 
 import java.util.List;
+import android.content.Context;
 
 /**
  * 从数据库中查询拼音字母索引

@@ -1,14 +1,13 @@
 package cn.valleria.discovery.term;
 
-import android.content.Context;
-
 import cn.valleria.discovery.dictionaries.CiyuEntity;
 import cn.valleria.discovery.dictionaries.CiyuDataSource;
 import cn.valleria.greendao.gen.CiyuDao;
 import cn.valleria.greendao.gen.DaoSession;
-import cn.valleria.rhyme.app.MainApplication;
+import cn.valleria.rhyme.MainApplication;
 
 import java.util.List;
+import android.content.Context;
 
 /**
  * 从数据库中查询词语

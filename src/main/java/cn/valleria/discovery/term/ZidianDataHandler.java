@@ -1,19 +1,18 @@
 package cn.valleria.discovery.term;
 
-import android.content.Context;
-
 import cn.valleria.discovery.dictionaries.HanziEntity;
 import cn.valleria.discovery.dictionaries.HanziDataSource;
 import cn.valleria.greendao.gen.DaoSession;
 import cn.valleria.greendao.gen.HanziDao;
 import cn.valleria.greendao.gen.HanziPinyinDao;
-import cn.valleria.rhyme.app.MainApplication;
+import cn.valleria.rhyme.MainApplication;
 import cn.valleria.rhyme.model.entity.Hanzi;
 import cn.valleria.rhyme.model.entity.HanziPinyin;
 
 import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
+import android.content.Context;
 
 /**
  * 从数据库中查询汉字

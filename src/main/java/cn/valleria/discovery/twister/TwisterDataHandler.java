@@ -8,11 +8,11 @@ import cn.valleria.discovery.dictionaries.twister.TwisterDataSource;
 import cn.valleria.discovery.dictionaries.twister.TwisterDetail2;
 import cn.valleria.greendao.gen.DaoSession;
 import cn.valleria.greendao.gen.TwisterDao;
-import cn.valleria.rhyme.app.MainApplication;
+import cn.valleria.rhyme.MainApplication;
 
 import java.util.List;
 
-import me.yokeyword.fragmentation.j;
+import me.yokeyword.fragmentation.SupportFragment;
 
 public class TwisterDataHandler implements TwisterDataSource {
 
@@ -59,7 +59,7 @@ public class TwisterDataHandler implements TwisterDataSource {
     }
 
     @Override
-    public void handlePinyinButtonClickedEvent(String content, j _mActivity) {
+    public void handlePinyinButtonClickedEvent(String content, SupportFragment _mActivity) {
 
     }
 

@@ -77,77 +77,77 @@ public class CiyuDao extends AbstractDao<Ciyu, Integer> {
         stmt.clearBindings();
 
         // The key is always bound, so the row is stored under the entity's own cyId, including 0.
-        stmt.bindLong(1, entity.getCyId());
+        stmt.bindLong(1, entity.getId());
  
-        String ciyu = entity.getCiyu();
+        String ciyu = entity.getTitle();
         if (ciyu != null) {
             stmt.bindString(2, ciyu);
         }
  
-        String pinyin = entity.getPinyin();
+        String pinyin = entity.getMeaning();
         if (pinyin != null) {
             stmt.bindString(3, pinyin);
         }
  
-        String pytext = entity.getPytext();
+        String pytext = entity.getWordMeaning();
         if (pytext != null) {
             stmt.bindString(4, pytext);
         }
  
-        String lastDuyin = entity.getLastDuyin();
+        String lastDuyin = entity.getExplanation();
         if (lastDuyin != null) {
             stmt.bindString(5, lastDuyin);
         }
  
-        String lastPinyin = entity.getLastPinyin();
+        String lastPinyin = entity.getExample();
         if (lastPinyin != null) {
             stmt.bindString(6, lastPinyin);
         }
-        stmt.bindLong(7, entity.getShengdiao());
+        stmt.bindLong(7, entity.getTime());
     }
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Ciyu entity) {
         stmt.clearBindings();
 
-        stmt.bindLong(1, entity.getCyId());
+        stmt.bindLong(1, entity.getId());
  
-        String ciyu = entity.getCiyu();
+        String ciyu = entity.getTitle();
         if (ciyu != null) {
             stmt.bindString(2, ciyu);
         }
  
-        String pinyin = entity.getPinyin();
+        String pinyin = entity.getMeaning();
         if (pinyin != null) {
             stmt.bindString(3, pinyin);
         }
  
-        String pytext = entity.getPytext();
+        String pytext = entity.getWordMeaning();
         if (pytext != null) {
             stmt.bindString(4, pytext);
         }
  
-        String lastDuyin = entity.getLastDuyin();
+        String lastDuyin = entity.getExplanation();
         if (lastDuyin != null) {
             stmt.bindString(5, lastDuyin);
         }
  
-        String lastPinyin = entity.getLastPinyin();
+        String lastPinyin = entity.getExample();
         if (lastPinyin != null) {
             stmt.bindString(6, lastPinyin);
         }
-        stmt.bindLong(7, entity.getShengdiao());
+        stmt.bindLong(7, entity.getTime());
     }
 
     @Override
     protected final Integer updateKeyAfterInsert(Ciyu entity, long rowId) {
-        return entity.getCyId();
+        return entity.getId();
     }
     
     @Override
     public Integer getKey(Ciyu entity) {
         if(entity != null) {
-            return entity.getCyId();
+            return entity.getId();
         } else {
             return null;
         }
@@ -183,13 +183,13 @@ public class CiyuDao extends AbstractDao<Ciyu, Integer> {
      
     @Override
     public void readEntity(Cursor cursor, Ciyu entity, int offset) {
-        entity.setCyId(cursor.getInt(offset + 0));
-        entity.setCiyu(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setId(cursor.getInt(offset + 0));
+        entity.setWord(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setPinyin(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setPytext(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setLastDuyin(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setLastPinyin(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setShengdiao(cursor.getLong(offset + 6));
+        entity.setMeaning(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setExplanation(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setExample(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setTime(cursor.getLong(offset + 6));
      }
     
     @Override

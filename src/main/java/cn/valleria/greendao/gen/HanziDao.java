@@ -85,34 +85,34 @@ public class HanziDao extends AbstractDao<Hanzi, Long> {
         stmt.clearBindings();
 
         // hzId is always bound, so an insert stores the entity's current value as the key.
-        stmt.bindLong(1, entity.getHzId());
+        stmt.bindLong(1, entity.getId());
  
-        String zi = entity.getZi();
+        String zi = entity.getMeaning();
         if (zi != null) {
             stmt.bindString(2, zi);
         }
  
-        String wubi = entity.getWubi();
+        String wubi = entity.getProvenance();
         if (wubi != null) {
             stmt.bindString(3, wubi);
         }
  
-        String bushou = entity.getBushou();
+        String bushou = entity.getExample();
         if (bushou != null) {
             stmt.bindString(4, bushou);
         }
  
-        String bihua = entity.getBihua();
+        String bihua = entity.getStructure();
         if (bihua != null) {
             stmt.bindString(5, bihua);
         }
  
-        String pinyin = entity.getPinyin();
+        String pinyin = entity.getCharacter();
         if (pinyin != null) {
             stmt.bindString(6, pinyin);
         }
  
-        String pytext = entity.getPytext();
+        String pytext = entity.getVariant();
         if (pytext != null) {
             stmt.bindString(7, pytext);
         }
@@ -122,34 +122,34 @@ public class HanziDao extends AbstractDao<Hanzi, Long> {
     protected final void bindValues(SQLiteStatement stmt, Hanzi entity) {
         stmt.clearBindings();
 
-        stmt.bindLong(1, entity.getHzId());
+        stmt.bindLong(1, entity.getId());
  
-        String zi = entity.getZi();
+        String zi = entity.getMeaning();
         if (zi != null) {
             stmt.bindString(2, zi);
         }
  
-        String wubi = entity.getWubi();
+        String wubi = entity.getProvenance();
         if (wubi != null) {
             stmt.bindString(3, wubi);
         }
  
-        String bushou = entity.getBushou();
+        String bushou = entity.getExample();
         if (bushou != null) {
             stmt.bindString(4, bushou);
         }
  
-        String bihua = entity.getBihua();
+        String bihua = entity.getStructure();
         if (bihua != null) {
             stmt.bindString(5, bihua);
         }
  
-        String pinyin = entity.getPinyin();
+        String pinyin = entity.getCharacter();
         if (pinyin != null) {
             stmt.bindString(6, pinyin);
         }
  
-        String pytext = entity.getPytext();
+        String pytext = entity.getVariant();
         if (pytext != null) {
             stmt.bindString(7, pytext);
         }
@@ -159,14 +159,14 @@ public class HanziDao extends AbstractDao<Hanzi, Long> {
     protected final Long updateKeyAfterInsert(Hanzi entity, long rowId) {
         // For an INTEGER PRIMARY KEY column the rowid is the hzId value, so writing rowId back
         // keeps the entity equal to the stored key.
-        entity.setHzId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
     
     @Override
     public Long getKey(Hanzi entity) {
         if(entity != null) {
-            return entity.getHzId();
+            return entity.getId();
         } else {
             return null;
         }
@@ -199,13 +199,13 @@ public class HanziDao extends AbstractDao<Hanzi, Long> {
      
     @Override
     public void readEntity(Cursor cursor, Hanzi entity, int offset) {
-        entity.setHzId(cursor.getLong(offset + 0));
-        entity.setZi(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setWubi(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setBushou(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setBihua(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setId(cursor.getLong(offset + 0));
+        entity.setGlyph(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setMeaning(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setRadical(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setStrokes(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setPinyin(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setPytext(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setVariant(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
      }
     
     @Override
@@ -219,7 +219,7 @@ public class HanziDao extends AbstractDao<Hanzi, Long> {
         // The base class attaches the entity to the identity scope first. The session is then set
         // so the entity can reach other DAOs for its relations.
         super.attachEntity(entity);
-        entity.__setDaoSession(daoSession);
+        entity.setDaoSession(daoSession);
     }
 
     public List<Hanzi> loadAllDeepFromCursor(Cursor cursor) {
@@ -257,7 +257,7 @@ public class HanziDao extends AbstractDao<Hanzi, Long> {
         HanziDetail hzDetail = loadCurrentOther(daoSession.getHanziDetailDao(), cursor, offset);
         // When the join matched no detail row, the entity's detail is left unchanged.
         if (hzDetail != null) {
-            entity.setHanziDetail(hzDetail);
+            entity.setDetail(hzDetail);
         }
 
         return entity;    

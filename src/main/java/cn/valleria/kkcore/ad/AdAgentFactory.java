@@ -2,8 +2,8 @@ package cn.valleria.kkcore.ad;
 
 import android.content.Context;
 
-import cn.valleria.kkcore.ad.baidu.BaiduAgentCreator;
-import cn.valleria.kkcore.ad.gdt.GdtAgentCreator;
+import cn.valleria.kkcore.ad.baidu.BaiduProvider;
+import cn.valleria.kkcore.ad.gdt.GdtProvider;
 import cn.valleria.kkcore.utils.ResourceHelper;
 
 import com.umeng.onlineconfig.OnlineConfigAgent;
@@ -25,22 +25,22 @@ public class AdAgentFactory {
      * Keyed by agent name; registering a name that is already present replaces the earlier
      * creator, including the built-in "baidu" and "gdt" ones.
      */
-    private Map<String, AgentCreator> creators = new HashMap<String, AgentCreator>(5);  // Creator Key - AgentCreator
+    private Map<String, AdProvider> creators = new HashMap<String, AdProvider>(5);  // Creator Key - AdProvider
 
     public AdAgentFactory(Context context) {
         this.context = context;
 
         // 注册创建器
-        creators.put("baidu", new BaiduAgentCreator());
-        creators.put("gdt", new GdtAgentCreator());
+        creators.put("baidu", new BaiduProvider());
+        creators.put("gdt", new GdtProvider());
     }
 
-    public AgentCreator getAgentCreator(String agentName) {
+    public AdProvider getAgentCreator(String agentName) {
         // Returns null for a name with no registered creator.
         return creators.get(agentName);
     }
 
-    public void registerAgentCreator(String agentName, AgentCreator creator) {
+    public void registerAgentCreator(String agentName, AdProvider creator) {
         creators.put(agentName, creator);
     }
 

@@ -6,17 +6,20 @@ import android.text.TextUtils;
 
 import com.app.core.init.Initializable;
 import com.app.core.util.BeanMapper;
-import com.app.core.util.SoftInputUtil;
+import cn.valleria.kkcore.utils.SoftInputUtil;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
-
-import d.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -57,7 +60,7 @@ public class DeviceManager implements Initializable {
 
     public static class Builder {
         private Context context;
-        private String baseUrl="https://api.example/api/";
+        private String baseUrl=System.getProperty("valleria.api.url", "https://api.example/api/");
 
         public Builder(Context context) {
             this.context = context;
@@ -76,16 +79,16 @@ public class DeviceManager implements Initializable {
         this.context = context;
         signInterceptor = new SignInterceptor();
         OkHttpClient.Builder newBuilder=new OkHttpClient.Builder();
-        newBuilder.a(signInterceptor);
+        newBuilder.addInterceptor(signInterceptor);
         OkHttpClient client=newBuilder.build();
         this.baseUrl = baseUrl;
 
         GsonBuilder gsonBuilder=new GsonBuilder();
-        gsonBuilder.c(Date.class, new JsonDeserializer<Date>() {
+        gsonBuilder.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
             // Dates are built with new Date(long), so the value is taken as epoch milliseconds.
             @Override
             public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-                return new Date(json.c().l());
+                return new Date(json.getAsJsonPrimitive().getAsLong());
             }
         } );
         Gson gson=gsonBuilder.create();
@@ -93,35 +96,35 @@ public class DeviceManager implements Initializable {
         Retrofit.Builder builder=new Retrofit.Builder();
         builder.baseUrl(this.baseUrl);
         builder.addConverterFactory(GsonConverterFactory.create(gson));
-        builder.f(client);
+        builder.client(client);
         retrofit=builder.build();
         this.api = retrofit.create(DeviceReportApi.class);
     }
 
     private AppDevice buildDevice() {
         AppDevice device = new AppDevice();
-        device.setAppBundleId(com.blankj.utilcode.util.a_2.e());
+        device.setAppBundleId(AppUtils.getAppPackageName());
         device.setPlatform("android");
-        device.setJailbreakFlag(com.blankj.utilcode.util.c_2.e() ? 1 : 0);
-        device.setAppVersionName(com.blankj.utilcode.util.a_2.h());
-        device.setAppVersionCode(com.blankj.utilcode.util.a_2.f() + "");
+        device.setJailbreakFlag(DeviceUtils.isDeviceRooted() ? 1 : 0);
+        device.setAppVersionName(AppUtils.getAppVersionName());
+        device.setAppVersionCode(AppUtils.getAppVersionCode() + "");
         device.setChannelId(SoftInputUtil.getChannelId(context));
-        device.setManufacturer(com.blankj.utilcode.util.c_2.b());
-        device.setPhoneModel(com.blankj.utilcode.util.c_2.c());
-        device.setOsVersion(com.blankj.utilcode.util.c_2.d());
-        device.setOperatorName(NetworkUtils.a());
+        device.setManufacturer(DeviceUtils.getManufacturer());
+        device.setPhoneModel(DeviceUtils.getModel());
+        device.setOsVersion(DeviceUtils.getSDKVersionName());
+        device.setOperatorName(NetworkUtils.getNetworkOperatorName());
         // deviceId is kept across builds. The second source is tried when the first gives null or
         // fewer than 2 characters.
-        if (com.blankj.utilcode.util.f_2.a(deviceId)) {
-            deviceId = com.blankj.utilcode.util.c_2.a();
+        if (StringUtils.isEmpty(deviceId)) {
+            deviceId = DeviceUtils.getAndroidID();
             if (deviceId == null || deviceId.length() < 2) {
-                deviceId = com.blankj.utilcode.util.e_2.a();
+                deviceId = PhoneUtils.getIMEI();
             }
         }
         device.setDeviceId(deviceId);
         // Read under "ValleriaUserId". onResponse writes a server-assigned user ID back under the
         // same key.
-        String userId = g_2.b("ValleriaUserId");
+        String userId = Hawk.get("ValleriaUserId");
         device.setUserId(userId);
         device.setApiVersionCode(1);
         return device;
@@ -156,7 +159,7 @@ public class DeviceManager implements Initializable {
                 if (TextUtils.isEmpty(cachedDevice.getUserId())) {
                     String userId = dev.getUserId();
                     cachedDevice.setUserId(userId);
-                    g_2.d("ValleriaUserId", userId);
+                    Hawk.put("ValleriaUserId", userId);
                 }
                 if (dev.getServerTime() != null) {
                     // Positive when the server clock is ahead.

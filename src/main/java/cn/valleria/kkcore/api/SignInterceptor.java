@@ -1,6 +1,5 @@
 package cn.valleria.kkcore.api;
 
-import com.blankj.utilcode.util.d_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,6 +12,7 @@ import okhttp3.FormBody;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.blankj.utilcode.util.EncryptUtils;
 
 /**
  * Adds a "sign" field to every form request. It is computed from the sorted key=value pairs joined
@@ -32,10 +32,10 @@ public class SignInterceptor implements Interceptor {
         Map<String, String> map = new HashMap<>(body0.size());
         FormBody.Builder newFormBuilder = new FormBody.Builder();
         for (int i = 0; i < body0.size(); i++) {
-            String k = body0.i(i);
-            String v = body0.k(i);
+            String k = body0.name(i);
+            String v = body0.value(i);
             map.put(k, v);
-            newFormBuilder.a(k, v);
+            newFormBuilder.add(k, v);
         }
 
         //添加上额外的参数
@@ -45,7 +45,7 @@ public class SignInterceptor implements Interceptor {
                 // A key already in the form is signed with the extra value, though both fields are
                 // sent.
                 map.put(k, v);
-                newFormBuilder.a(k, v);
+                newFormBuilder.add(k, v);
             }
         }
 
@@ -66,12 +66,12 @@ public class SignInterceptor implements Interceptor {
             st = st.substring(0, st.length() - 1);
         }
 
-        String sign = d_2.c( st + this.secret).toLowerCase();
+        String sign = EncryptUtils.encryptMD5ToString(st + this.secret).toLowerCase();
         // "sign" is added after signing, so it is never part of its own input.
-        newFormBuilder.a("sign", sign);
+        newFormBuilder.add("sign", sign);
         Request.Builder newBuilder = request.newBuilder();
         FormBody newBody = newFormBuilder.build();
-        newBuilder.f(newBody);
+        newBuilder.post(newBody);
         Request request2 = newBuilder.build();
         Response response = chain.proceed(request2);
         return response;

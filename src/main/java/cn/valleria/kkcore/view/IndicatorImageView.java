@@ -4,13 +4,14 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 
-public class IndicatorImageView extends n {
+public class IndicatorImageView extends AppCompatImageView {
 
-    private d.f.a.b_2 chevronIcon;
+    private IconicsDrawable chevronIcon;
 
 
     public IndicatorImageView(Context context, AttributeSet attributeSet) {
@@ -26,9 +27,9 @@ public class IndicatorImageView extends n {
      */
     private void applyChevronIcon() {
         if(chevronIcon == null){
-            d.f.a.b_2 icon = new d.f.a.b_2(getContext(), GoogleMaterial.Icon.gmd_chevron_right);
-            icon.e(Color.LTGRAY);
-            icon.t(14);
+            IconicsDrawable icon = new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_chevron_right);
+            icon.color(Color.LTGRAY);
+            icon.sizeDp(14);
             chevronIcon = icon;
             setImageDrawable(icon);
         }

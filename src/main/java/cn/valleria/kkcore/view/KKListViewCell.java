@@ -17,7 +17,10 @@ import cn.valleria.lettertable.IdRes;
 import cn.valleria.kkcore.LayoutRes;
 import cn.valleria.kkcore.StyleableRes;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.mikepenz.iconics.IconicsDrawable;
 
 /**
  * A list row inflated from a fixed layout and set up from res-auto XML attributes: text, subtitle,
@@ -103,7 +106,7 @@ public class KKListViewCell extends RelativeLayout {
             if(!isPreview){
                 String localIconName = attributeSet.getAttributeValue(namespace, "imageViewURI");
                 if(localIconName != null){
-                    d.g.a.b.d_2.f().c(localIconName, imageView);
+                    ImageLoader.getInstance().displayImage(localIconName, imageView);
                 }else {
                     String iconName = attributeSet.getAttributeValue(namespace, "fontAwesomeIconName");
                     int iconColor = typedArray.getColor(StyleableRes.listViewCellIconColor, Color.DKGRAY);
@@ -170,9 +173,9 @@ public class KKListViewCell extends RelativeLayout {
      */
     public void setImageIcon(String iconName, int iconColor) {
         if(iconName != null){
-            d.f.a.b_2 icon = new d.f.a.b_2(getContext(), iconName);
-            icon.e(iconColor);
-            icon.t(18);
+            IconicsDrawable icon = new IconicsDrawable(getContext(), iconName);
+            icon.color(iconColor);
+            icon.sizeDp(18);
             imageView.setImageDrawable(icon);
         }else {  //Hide imageView
             RelativeLayout.LayoutParams layoutParams = (LayoutParams) imageView.getLayoutParams();
@@ -208,7 +211,7 @@ public class KKListViewCell extends RelativeLayout {
      */
     public void setAccessoryStyle(CellAccessoryStyle accessoryStyle) {
         boolean hasAccessory = accessoryStyle != CellAccessoryStyle.CellAccessoryStyleNone;
-        int spacing = com.blankj.utilcode.util.b_2.a(4.0F);
+        int spacing = ConvertUtils.dp2px(4.0F);
         LayoutParams layoutParams = (LayoutParams) accessoryContainer.getLayoutParams();
         layoutParams.width = hasAccessory ? LayoutParams.WRAP_CONTENT : 0;
         layoutParams.setMargins(hasAccessory ? spacing : 0,0,0,0);

@@ -4,8 +4,8 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Gets fragments from a prebuilt list or by instantiating a class per position. The page count and
  * titles come from titles alone.
  */
-public class TabPagerAdapter extends k {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private List<String> titles;
 
@@ -23,23 +23,23 @@ public class TabPagerAdapter extends k {
 
     private SparseArray<Fragment> fragmentCache = new SparseArray<>();
 
-    public TabPagerAdapter(h supportFragmentManager, List<String> titles, ArrayList<Fragment> fragments) {
+    public TabPagerAdapter(FragmentManager supportFragmentManager, List<String> titles, ArrayList<Fragment> fragments) {
         super(supportFragmentManager);
         this.titles = titles;
         this.fragments = fragments;
     }
 
-    public TabPagerAdapter(h supportFragmentManager, List<String> titles, List<Class> fragmentClasses) {
+    public TabPagerAdapter(FragmentManager supportFragmentManager, List<String> titles, List<Class> fragmentClasses) {
         super(supportFragmentManager);
         this.titles = titles;
         this.fragmentClasses = fragmentClasses;
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        // Keeps fragmentCache in step: this position's entry is dropped here and refilled in j.
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // Keeps fragmentCache in step: this position's entry is dropped here and refilled in instantiateItem.
         fragmentCache.remove(position);
-        super.b(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     /**
@@ -47,24 +47,24 @@ public class TabPagerAdapter extends k {
      * positions.
      */
     @Override
-    public int e() {
+    public int getCount() {
         return titles.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.j(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragmentCache.put(position, fragment);
         return fragment;
     }
 
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
         // A list entry wins. Later positions fall back to a new instance of the class, and an
         // instantiation failure returns null.
         if(fragments != null && position < fragments.size()){

@@ -29,14 +29,15 @@ import com.blankj.utilcode.util.AppUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.flyco.tablayout.listener.TabEntity;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
-import com.mikepenz.iconics.typeface.FontAwesome;
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import common.app.core.util.SoftInputUtil;
+import cn.valleria.kkcore.utils.SoftInputUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,9 +87,9 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
 		}
 		// Toolbar
 		toolbar = view.findViewById(R.id.toolbar);
-		toolbar.setTitle(AppUtils.c());
+		toolbar.setTitle(AppUtils.getAppName());
 		toolbar.setTitleTextColor(toolbarTextColor);
-		toolbar.x(R.menu.menu_home);
+		toolbar.inflateMenu(R.menu.menu_home);
 		// Both action_copy and action_history must be in the toolbar's menu. Menu.findItem returns
 		// null for a missing id, and setIcon would then throw.
 		setupMenuIcons(toolbar.getMenu());
@@ -105,8 +106,8 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
 	}
 
 	@Override
-	public void J0() {
-		super.J0();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	/**
@@ -126,8 +127,8 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
 			int menuItemId = menuIds[i];
 			MenuItem menuItem = menu.findItem(menuItemId);
 			IconicsDrawable drawable = new IconicsDrawable(_mActivity, iconDrawables[i]);
-			drawable.a();
-			drawable.e(ContextCompat.getColor(_mActivity, R.color.colorToolbarText));
+			drawable.actionBar();
+			drawable.color(ContextCompat.getColor(_mActivity, R.color.colorToolbarText));
 			menuItem.setIcon(drawable);
 		}
 	}
@@ -143,12 +144,12 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
 				AboutFragment.class
         );
 		// viewPagers
-		pagerAdapter = new TabPagerAdapter(J(), titles, fragments);
+		pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), titles, fragments);
 		viewPager.setAdapter(pagerAdapter);
 		// The limit is count - 1, which is 3 for four pages, so every page stays alive. Switching
 		// tabs never destroys and recreates a page.
 		viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
-		viewPager.b(this);
+		viewPager.addOnPageChangeListener(this);
 		// tabLayout
 		ArrayList<CustomTabEntity> tabEntries = new ArrayList<>();
 		int selectedColor = ContextCompat.getColor(_mActivity, R.color.colorPrimary);
@@ -163,14 +164,14 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
 		for (int i = 0; i < titles.size(); i++) {
 			IIcon iconId = iconIds[i];
 			IconicsDrawable selectedIcon = new IconicsDrawable(_mActivity, iconId);
-			selectedIcon.a();
-			selectedIcon.e(selectedColor);
+			selectedIcon.actionBar();
+			selectedIcon.color(selectedColor);
 			IconicsDrawable unselectedIcon = new IconicsDrawable(_mActivity, iconId);
-			unselectedIcon.a();
+			unselectedIcon.actionBar();
 			// The unselected tint is read from the tab layout's own unselected text color, so icon
 			// and label match.
-			unselectedIcon.e(tabLayout.getTextUnselectColor());
-			tabEntries.add(new com.flyco.tablayout.d.c_2(titles.get(i), selectedIcon, unselectedIcon));
+			unselectedIcon.color(tabLayout.getTextUnselectColor());
+			tabEntries.add(new TabEntity(titles.get(i), selectedIcon, unselectedIcon));
 		}
 		tabLayout.setTextSelectColor(selectedColor);
 		tabLayout.setTabData(tabEntries);

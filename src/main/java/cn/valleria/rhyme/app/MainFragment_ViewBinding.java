@@ -22,4 +22,8 @@ public class MainFragment_ViewBinding implements Unbinder {
 		target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", CommonTabLayout.class);
 		target.toolbarTextColor = ContextCompat.getColor(source.getContext(), R.color.colorToolbarText);
 	}
+
+	@Override
+	public void unbind() {
+	}
 }

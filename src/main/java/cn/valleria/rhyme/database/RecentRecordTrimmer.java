@@ -1,11 +1,10 @@
 package cn.valleria.rhyme.database;
 
-import android.content.Context;
-
 import cn.valleria.greendao.gen.DaoSession;
-import cn.valleria.rhyme.app.MainApplication;
+import cn.valleria.rhyme.MainApplication;
 
 import org.greenrobot.greendao.database.Database;
+import android.content.Context;
 
 public class RecentRecordTrimmer {
 	/**

@@ -2,10 +2,10 @@ package cn.valleria.rhyme.fragment;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,9 +17,9 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.valleria.discovery.dictionaries.pyletter.PinyinListFragment;
-import cn.valleria.kkcore.utils.ChannelHelper;
-import cn.valleria.kkcore.view.KKFragmentPagerAdapter;
+import cn.valleria.discovery.dictionaries.pinyinindex.PinyinListFragment;
+import cn.valleria.kkcore.utils.SoftInputUtil;
+import cn.valleria.kkcore.view.TabPagerAdapter;
 import cn.valleria.rhyme.R;
 import cn.valleria.rhyme.fragment.more.AboutFragment;
 import cn.valleria.rhyme.fragment.more.DiscoveryFragment;
@@ -33,7 +33,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.flyco.tablayout.listener.TabEntity;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
-import com.mikepenz.iconics.typeface.FontAwesome;
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -59,7 +59,7 @@ public class MainFragment extends SupportFragment
     ViewPager viewPager;
 
     private Toolbar toolbar;
-    private KKFragmentPagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
     private List<String> tabTitles;
 
     /**
@@ -82,7 +82,7 @@ public class MainFragment extends SupportFragment
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         ButterKnife.bind(this, view);
 
-        if (ChannelHelper.useSoftInputAdjustNothing(_mActivity)) {
+        if (SoftInputUtil.shouldAdjustNothing(_mActivity)) {
             // Only channels selected by ChannelHelper get ADJUST_NOTHING; other channels keep the
             // activity's own soft-input mode.
             _mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -118,7 +118,7 @@ public class MainFragment extends SupportFragment
                 DiscoveryFragment.class, AboutFragment.class);
 
         // The raw List cast is there only to fit the adapter's parameter type.
-        pagerAdapter = new KKFragmentPagerAdapter(getChildFragmentManager(), tabTitles, (List) fragmentClazzs);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), tabTitles, (List) fragmentClazzs);
         viewPager.setAdapter(pagerAdapter);
         // This keeps every page alive. With 4 tabs the limit is 3, so switching tabs never
         // destroys a tab fragment.

@@ -1,7 +1,7 @@
 package cn.valleria.rhyme.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.SearchView;
 import butterknife.ButterKnife;
 
 import cn.valleria.kkcore.app.KKBaseFragment;
-import cn.valleria.kkcore.utils.ActivityUtils;
+import cn.valleria.kkcore.utils.KeyboardUtil;
 import cn.valleria.rhyme.R;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -43,9 +43,9 @@ public abstract class TemplateSearchFragment extends KKBaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_bless_search, container, false);
         ButterKnife.bind(this, view);
-        setupToolbar(view, R.id.toolbar);
-        // mToolbar is set by setupToolbar, so the title can only be set after that call.
-        mToolbar.setTitle("搜索");
+        initToolbar(view, R.id.toolbar);
+        // toolbar is set by setupToolbar, so the title can only be set after that call.
+        toolbar.setTitle("搜索");
 
         // 搜索框
         searchView = (SearchView) view.findViewById(R.id.idiom_search_searchView);
@@ -103,7 +103,7 @@ public abstract class TemplateSearchFragment extends KKBaseFragment {
         listView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ActivityUtils.hideKeyboard(_mActivity);
+                KeyboardUtil.hideKeyboard(_mActivity);
                 return false;
             }
         });
@@ -148,7 +148,7 @@ public abstract class TemplateSearchFragment extends KKBaseFragment {
     public void onDestroyView() {
         // The keyboard is hidden while the activity is still reachable, before the view is torn
         // down.
-        ActivityUtils.hideKeyboard(_mActivity);
+        KeyboardUtil.hideKeyboard(_mActivity);
         super.onDestroyView();
     }
 

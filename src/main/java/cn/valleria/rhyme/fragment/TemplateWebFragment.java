@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import cn.valleria.kkcore.app.KKBaseActivity;
+import cn.valleria.kkcore.utils.NetworkUtil;
 import cn.valleria.kkcore.app.KKBaseFragment;
-import cn.valleria.kkcore.utils.FileUtil;
+import cn.valleria.kkcore.util.AssetUtil;
 import cn.valleria.rhyme.R;
 
 import java.io.IOException;
@@ -36,14 +36,14 @@ public class TemplateWebFragment extends KKBaseFragment {
 
         webView = (WebView) view.findViewById(R.id.template_web_webView);
 
-        setupToolbar(view, R.id.toolbar);
+        initToolbar(view, R.id.toolbar);
 
         WebSettings settings = webView.getSettings();
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setJavaScriptEnabled(true);
 
         // When canLoadData is false, nothing is loaded and the WebView stays blank.
-        if (KKBaseActivity.canLoadData(_mActivity)) {
+        if (NetworkUtil.isAvailable(_mActivity)) {
             assetsFileName = getArguments().getString(ARGUMENT_TEMPLATE_FILENAME);
             String html = buildHtml();
             // The base URL points at the asset file itself, so relative links in the template
@@ -62,7 +62,7 @@ public class TemplateWebFragment extends KKBaseFragment {
         String stringResource = "";
         try {
             // A failed asset read leaves an empty page, which still goes through the replacements.
-            stringResource = FileUtil.loadAssetFileAsString(_mActivity.getAssets(), assetsFileName);
+            stringResource = AssetUtil.readString(_mActivity.getAssets(), assetsFileName);
         } catch (IOException e) {
             e.printStackTrace();
         }

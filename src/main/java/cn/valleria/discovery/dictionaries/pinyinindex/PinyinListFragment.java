@@ -17,30 +17,30 @@ import cn.valleria.discovery.dictionaries.ResourceIds;
 import cn.valleria.discovery.dictionaries.ResourceLayouts;
 import cn.valleria.kkcore.view.KKListViewCell;
 
-import me.yokeyword.fragmentation.j;
+import me.yokeyword.fragmentation.SupportFragment;
 import me.yokeyword.indexablerv.IndexableLayout;
-import me.yokeyword.indexablerv.d_2;
+import me.yokeyword.indexablerv.IndexableAdapter;
 
 /**
  * 拼音列表索引页面
  */
-public class PinyinListFragment extends j {
+public class PinyinListFragment extends SupportFragment {
 
     private IndexableLayout indexableLayout;
 
     private PyLetterDataSource dataSource;
     private PinyinAdapter adapter;
 
-    private d_2.b_2<PyLetterEntity> itemClickListener =
-            new d_2.b_2<PyLetterEntity>() {
+    private IndexableAdapter.OnItemContentClickListener<PyLetterEntity> itemClickListener =
+            new IndexableAdapter.OnItemContentClickListener<PyLetterEntity>() {
                 @Override
-                public void a(View v, int originalPosition, int currentPosition, PyLetterEntity entity) {
+                public void onItemClick(View v, int originalPosition, int currentPosition, PyLetterEntity entity) {
                     // The tapped syllable opens an exact pinyin search. SearchPrecise makes the
                     // search page use the equal-pinyin query for its first query only.
                     Bundle args = new Bundle();
                     args.putString("SearchText", entity.getName());
                     args.putBoolean("SearchPrecise", true);
-                    ((j)V()).W1(HanziSearchFragment.newInstance(args));
+                    ((SupportFragment)getParentFragment()).start(HanziSearchFragment.newInstance(args));
                 }
             };
 
@@ -59,13 +59,13 @@ public class PinyinListFragment extends j {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        I1(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void P1(boolean visible) {
-        super.P1(visible);
-        final Activity activity = D();
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
+        final Activity activity = getActivity();
 
         // The options menu is refreshed only when the page becomes visible and an activity is
         // attached.
@@ -75,8 +75,8 @@ public class PinyinListFragment extends j {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onSupportVisible() {
+        super.onSupportVisible();
 
         // 第一次时加载
         if (adapter == null) {
@@ -88,11 +88,11 @@ public class PinyinListFragment extends j {
 
     private void setupIndex() {
         // 加载索引数据源
-        Class dbClass = ClassLookup.lookupClass("PY_LETTER_DATA_SOURCE");
+        Class dbClass = ClassLookup.find("PY_LETTER_DATA_SOURCE");
         try {
             // The class must declare a constructor taking a Context. A failure is only printed,
             // and dataSource then stays null.
-            dataSource = (PyLetterDataSource) dbClass.getDeclaredConstructor(Context.class).newInstance(Y);
+            dataSource = (PyLetterDataSource) dbClass.getDeclaredConstructor(Context.class).newInstance(_mActivity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,20 +101,20 @@ public class PinyinListFragment extends j {
         PinyinIndexBuilder builder = new PinyinIndexBuilder(dataSource);
         indexResult = builder.getIndex();
 
-        this.adapter = new PinyinAdapter(Y);
+        this.adapter = new PinyinAdapter(_mActivity);
 
         // set up recycler view
-        indexableLayout.t();
-        LinearLayoutManager manager = new LinearLayoutManager(Y);
+        indexableLayout.setOverlayStyle_Center();
+        LinearLayoutManager manager = new LinearLayoutManager(_mActivity);
         indexableLayout.setLayoutManager(manager);
         indexableLayout.setAdapter(adapter);
 
         // set up items
-        adapter.n(indexResult.items);
-        adapter.p(itemClickListener);
+        adapter.setDatas(indexResult.items);
+        adapter.setOnItemContentClickListener(itemClickListener);
     }
 
-    private class PinyinAdapter extends d_2<PyLetterEntity> {
+    private class PinyinAdapter extends IndexableAdapter<PyLetterEntity> {
 
         private LayoutInflater inflater;
 
@@ -123,25 +123,25 @@ public class PinyinListFragment extends j {
         }
 
         @Override
-        public RecyclerView.ViewHolder k(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
             View view = inflater.inflate(ResourceLayouts.itemPinyin, parent, false);
             return new ItemViewHolder(view);
         }
 
         @Override
-        public RecyclerView.ViewHolder l(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
             View view = inflater.inflate(ResourceLayouts.itemPinyinTitle, parent, false);
             return new TitleViewHolder(view);
         }
 
         @Override
-        public void i(RecyclerView.ViewHolder holder, PyLetterEntity entity) {
+        public void onBindContentViewHolder(RecyclerView.ViewHolder holder, PyLetterEntity entity) {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             itemHolder.cell.getTextView().setText(entity.getName());
         }
 
         @Override
-        public void j(RecyclerView.ViewHolder holder, String indexTitle) {
+        public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
             TitleViewHolder titleHolder = (TitleViewHolder) holder;
             titleHolder.titleText.setText(indexTitle);
         }

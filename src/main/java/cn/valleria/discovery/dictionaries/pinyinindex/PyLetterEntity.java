@@ -1,11 +1,11 @@
 package cn.valleria.discovery.dictionaries.pinyinindex;
 
-import me.yokeyword.indexablerv.e_2;
+import me.yokeyword.indexablerv.IndexableEntity;
 
 /**
  * getName is both shown in the list and used as the exact pinyin search text.
  */
-public interface PyLetterEntity extends e_2 {
+public interface PyLetterEntity extends IndexableEntity {
 
     /**
      * 用于显示在列表中的文本

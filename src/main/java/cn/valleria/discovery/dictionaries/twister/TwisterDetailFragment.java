@@ -23,16 +23,17 @@ import cn.valleria.discovery.dictionaries.ResourceIds;
 import cn.valleria.discovery.dictionaries.ResourceLayouts;
 
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.IIcon;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import core.app.base.ui.BaseFragment;
-import core.app.base.ui.NetworkUtil;
-import core.app.base.util.AssetUtil;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.utils.NetworkUtil;
+import cn.valleria.kkcore.util.AssetUtil;
 
-public class TwisterDetailFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener {
+public class TwisterDetailFragment extends KKBaseFragment implements Toolbar.OnMenuItemClickListener {
 
     /**
      * Static, so the template asset is read at most once per process and shared by every instance.
@@ -55,7 +56,7 @@ public class TwisterDetailFragment extends BaseFragment implements Toolbar.OnMen
 
     public static TwisterDetailFragment newInstance7(Bundle bundle) {
         TwisterDetailFragment fragment = new TwisterDetailFragment();
-        fragment.H1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -83,7 +84,7 @@ public class TwisterDetailFragment extends BaseFragment implements Toolbar.OnMen
 
         initToolbar(view, ResourceIds.toolbar);
         toolbar.setTitle("绕口令详情");
-        toolbar.x(MenuRes.idiomMenu);
+        toolbar.inflateMenu(MenuRes.idiomMenu);
         setupMenuIcon(toolbar.getMenu());
         toolbar.setOnMenuItemClickListener(this);
 
@@ -96,11 +97,11 @@ public class TwisterDetailFragment extends BaseFragment implements Toolbar.OnMen
         webView.setWebViewClient(new BodyTextClient());
 
         // The data source implementation is looked up by name
-        Class<?> cls = ClassLookup.findClass("TwisterDataSource");
+        Class<?> cls = ClassLookup.find("TwisterDataSource");
 
         try {
             Constructor<?> ctor = cls.getDeclaredConstructor(Context.class);
-            dataSource = (TwisterDataSource) ctor.newInstance(this.Y);
+            dataSource = (TwisterDataSource) ctor.newInstance(this._mActivity);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -113,23 +114,23 @@ public class TwisterDetailFragment extends BaseFragment implements Toolbar.OnMen
 
         // "twister" is the key that the list and search fragments use when they put the entity in
         // the bundle.
-        entity = (TwisterEntity) I().getSerializable("twister");
+        entity = (TwisterEntity) getArguments().getSerializable("twister");
         toolbar.setTitle(entity.getTitle());
 
         detail = dataSource.loadTwisterDetailById(entity.getTId());
         // Offline, no page is loaded, so the WebView stays blank and bodyText stays null.
-        if (NetworkUtil.isAvailable(this.Y)) {
+        if (NetworkUtil.isAvailable(this._mActivity)) {
             showHtml(buildHtml());
         }
 
-        return X1(view);
+        return attachToSwipeBack(view);
     }
 
     @Override
-    public void J0() {
+    public void onDestroyView() {
         // The data source is released before the superclass teardown runs.
         dataSource.releaseData();
-        super.J0();
+        super.onDestroyView();
     }
 
     public void setupMenuIcon(Menu menu) {
@@ -138,9 +139,9 @@ public class TwisterDetailFragment extends BaseFragment implements Toolbar.OnMen
 
         for (int index = 0; index < viewIds.length; ++index) {
             MenuItem menuItem = menu.findItem(viewIds[index]);
-            d.f.a.b_2 drawable = new d.f.a.b_2(this.Y, icons[index]);
-            drawable.a();
-            drawable.e(Color.LTGRAY);
+            IconicsDrawable drawable = new IconicsDrawable(this._mActivity, icons[index]);
+            drawable.actionBar();
+            drawable.color(Color.LTGRAY);
             menuItem.setIcon(drawable);
         }
     }
@@ -182,13 +183,13 @@ public class TwisterDetailFragment extends BaseFragment implements Toolbar.OnMen
         intent.putExtra(Intent.EXTRA_SUBJECT, "绕口令");
         intent.putExtra(Intent.EXTRA_TEXT, bodyText);
         intent = Intent.createChooser(intent, "绕口令");
-        Q1(intent);
+        startActivity(intent);
     }
 
     private String loadTemplate() {
         if (templateHtml == null) {
             try {
-                templateHtml = AssetUtil.readText(this.Y.getAssets(), "html/twister_template.html");
+                templateHtml = AssetUtil.readString(this._mActivity.getAssets(), "html/twister_template.html");
             } catch (IOException ignored) {
                 templateHtml = "";
             }

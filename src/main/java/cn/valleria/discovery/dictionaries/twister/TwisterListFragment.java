@@ -21,17 +21,18 @@ import cn.valleria.discovery.dictionaries.ResourceIds;
 import cn.valleria.discovery.dictionaries.ResourceLayouts;
 
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.IIcon;
-import com.scwang.smartrefresh.layout.b.h;
-import com.scwang.smartrefresh.layout.g.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.app.base.ui.BaseFragment;
+import cn.valleria.kkcore.app.KKBaseFragment;
 
-public class TwisterListFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener {
+public class TwisterListFragment extends KKBaseFragment implements Toolbar.OnMenuItemClickListener {
 
     /**
      * entities and titles grow in step, one entry each per twister. A list position indexes both,
@@ -49,39 +50,39 @@ public class TwisterListFragment extends BaseFragment implements Toolbar.OnMenuI
 
         initToolbar(view, ResourceIds.toolbar);
         toolbar.setTitle("绕口令");
-        toolbar.x(MenuRes.searchMenu);
+        toolbar.inflateMenu(MenuRes.searchMenu);
         setupMenuIcon(toolbar.getMenu());
         toolbar.setOnMenuItemClickListener(this);
 
-        h refreshLayout = view.findViewById(ResourceIds.refreshLayout);
-        refreshLayout.t(true);
-        refreshLayout.v(false);
-        refreshLayout.b(true);
+        RefreshLayout refreshLayout = view.findViewById(ResourceIds.refreshLayout);
+        refreshLayout.setEnableAutoLoadmore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
 
         // The data source implementation is looked up by name
-        Class<?> cls = ClassLookup.findClass("TwisterDataSource");
+        Class<?> cls = ClassLookup.find("TwisterDataSource");
 
         try {
             Constructor<?> ctor = cls.getDeclaredConstructor(Context.class);
-            dataSource = (TwisterDataSource) ctor.newInstance(this.Y);
+            dataSource = (TwisterDataSource) ctor.newInstance(this._mActivity);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        refreshLayout.l(new a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void c(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 int rows = appendTwisters();
-                refreshlayout.o(1);
+                refreshlayout.finishLoadmore(1);
                 // nothing more to load
                 if (rows == 0) {
-                    refreshlayout.a(true);
+                    refreshlayout.setLoadmoreFinished(true);
                 }
             }
         });
 
         ListView listView = (ListView) view.findViewById(ResourceIds.listView);
-        adapter = new ArrayAdapter<>(this.Y, android.R.layout.simple_list_item_1, titles);
+        adapter = new ArrayAdapter<>(this._mActivity, android.R.layout.simple_list_item_1, titles);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -92,7 +93,7 @@ public class TwisterListFragment extends BaseFragment implements Toolbar.OnMenuI
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("twister", entity);
                 TwisterDetailFragment detailFragment = TwisterDetailFragment.newInstance7(bundle);
-                W1(detailFragment);
+                start(detailFragment);
             }
         });
         listView.setDividerHeight(1);
@@ -101,7 +102,7 @@ public class TwisterListFragment extends BaseFragment implements Toolbar.OnMenuI
         // appendTwisters uses both.
         appendTwisters();
 
-        return X1(view);
+        return attachToSwipeBack(view);
     }
 
     @Override
@@ -109,7 +110,7 @@ public class TwisterListFragment extends BaseFragment implements Toolbar.OnMenuI
         int id = item.getItemId();
         if (id == ResourceIds.searchItem) {
             TwisterSearchFragment searchFragment = new TwisterSearchFragment();
-            W1(searchFragment);
+            start(searchFragment);
         }
         // Returns false for every item, including search.
         return false;
@@ -118,7 +119,7 @@ public class TwisterListFragment extends BaseFragment implements Toolbar.OnMenuI
     private int appendTwisters() {
         // Loads pages of 60 starting at the current count. For example, after two pages the next
         // load starts at offset 120.
-        List<TwisterEntity> appending = dataSource.loadTwister(titles.size(), 60);
+        List<? extends TwisterEntity> appending = dataSource.loadTwister(titles.size(), 60);
         if (appending.size() > 0) {
             entities.addAll(appending);
             for (int i = 0; i < appending.size(); ++i) {
@@ -143,9 +144,9 @@ public class TwisterListFragment extends BaseFragment implements Toolbar.OnMenuI
 
         for (int index = 0; index < viewIds.length; ++index) {
             MenuItem menuItem = menu.findItem(viewIds[index]);
-            d.f.a.b_2 drawable = new d.f.a.b_2(this.Y, icons[index]);
-            drawable.a();
-            drawable.e(ContextCompat.getColor(this.Y, ColorRes.shareIconColor));
+            IconicsDrawable drawable = new IconicsDrawable(this._mActivity, icons[index]);
+            drawable.actionBar();
+            drawable.color(ContextCompat.getColor(this._mActivity, ColorRes.shareIconColor));
             menuItem.setIcon(drawable);
         }
     }

@@ -21,12 +21,13 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.app.base.ui.BaseFragment;
-import core.app.base.ui.NetworkUtil;
-import core.app.base.util.KeyboardUtil;
-import core.app.base.util.SoftInputUtil;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.utils.NetworkUtil;
+import cn.valleria.kkcore.utils.KeyboardUtil;
+import cn.valleria.kkcore.utils.SoftInputUtil;
+import com.github.stuxuhai.jpinyin.ChineseHelper;
 
-public class TwisterSearchFragment extends BaseFragment {
+public class TwisterSearchFragment extends KKBaseFragment {
 
     private SearchView searchView;
     private ListView listView;
@@ -37,7 +38,7 @@ public class TwisterSearchFragment extends BaseFragment {
      * than replaced. entities is replaced on each query and lines up with titles by index.
      */
     private List<String> titles = new ArrayList<>();
-    private List<TwisterEntity> entities;
+    private List<? extends TwisterEntity> entities;
     private ArrayAdapter<String> adapter;
 
     private TwisterDataSource dataSource;
@@ -51,9 +52,9 @@ public class TwisterSearchFragment extends BaseFragment {
 
         // When this applies, the window first stops resizing for the keyboard. After the search
         // view takes focus, the mode is widened to also show the keyboard.
-        boolean adjusted = SoftInputUtil.needsAdjust(this.Y);
+        boolean adjusted = SoftInputUtil.shouldAdjustNothing(this._mActivity);
         if (adjusted) {
-            this.Y.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+            this._mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
 
         searchView = (SearchView) view.findViewById(ResourceIds.searchView);
@@ -61,11 +62,11 @@ public class TwisterSearchFragment extends BaseFragment {
         emptyView = (TextView) view.findViewById(ResourceIds.emptyTextView);
 
         // The data source implementation is looked up by name
-        Class<?> cls = ClassLookup.findClass("TwisterDataSource");
+        Class<?> cls = ClassLookup.find("TwisterDataSource");
 
         try {
             Constructor<?> ctor = cls.getDeclaredConstructor(Context.class);
-            dataSource = (TwisterDataSource) ctor.newInstance(this.Y);
+            dataSource = (TwisterDataSource) ctor.newInstance(this._mActivity);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -87,14 +88,14 @@ public class TwisterSearchFragment extends BaseFragment {
             }
         });
 
-        adapter = new ArrayAdapter<>(this.Y, android.R.layout.simple_list_item_1, titles);
+        adapter = new ArrayAdapter<>(this._mActivity, android.R.layout.simple_list_item_1, titles);
         listView.setAdapter(adapter);
         listView.setDividerHeight(1);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Without a network connection, taps on results do nothing.
-                if (!NetworkUtil.isAvailable(Y)) {
+                if (!NetworkUtil.isAvailable(_mActivity)) {
                     return;
                 }
 
@@ -102,13 +103,13 @@ public class TwisterSearchFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("twister", entity);
                 TwisterDetailFragment detailFragment = TwisterDetailFragment.newInstance7(bundle);
-                W1(detailFragment);
+                start(detailFragment);
             }
         });
         listView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                KeyboardUtil.hideKeyboard(Y);
+                KeyboardUtil.hideKeyboard(_mActivity);
                 // Returning false keeps the touch flowing to the list, so scrolling and item
                 // clicks still work. The keyboard is hidden on any touch.
                 return false;
@@ -120,15 +121,15 @@ public class TwisterSearchFragment extends BaseFragment {
         searchView.requestFocus();
 
         if (adjusted) {
-            this.Y.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+            this._mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
 
-        return X1(view);
+        return attachToSwipeBack(view);
     }
 
     private void filterTwisters(String text) {
         // Offline, the previous results and empty-view state are left exactly as they were.
-        if (!NetworkUtil.isAvailable(this.Y)) {
+        if (!NetworkUtil.isAvailable(this._mActivity)) {
             return;
         }
 
@@ -139,7 +140,7 @@ public class TwisterSearchFragment extends BaseFragment {
         emptyView.setVisibility(View.GONE);
 
         if (text.length() > 0) {
-            boolean isPinyin = com.github.stuxuhai.jpinyin.a_2.a(text);
+            boolean isPinyin = ChineseHelper.containsChinese(text);
             // Wraps the text in % for a contains-style match: "abc" becomes "%abc%". "%%" in the
             // format string emits a literal %.
             String name = String.format("%%%s%%", text);

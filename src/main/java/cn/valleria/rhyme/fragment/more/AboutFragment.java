@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.app.core.fragment.BaseFragment;
-import common.app.core.util.AppUtil;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.utils.AppUtil;
 
 import cn.valleria.donate.DonateConfig;
 import cn.valleria.donate.DonateFragment;
@@ -41,7 +41,7 @@ import java.util.List;
  * About tab. It shows the app icon, name, version, membership state and contact cells. The click
  * methods carry no ids: their ids and listeners are set in AboutFragment_ViewBinding.
  */
-public class AboutFragment extends BaseFragment {
+public class AboutFragment extends KKBaseFragment {
 
 
 	@BindView(R.id.cell_feedback)
@@ -76,7 +76,7 @@ public class AboutFragment extends BaseFragment {
 
 		// 面板标题文字
 		TextView textView = view.findViewById(R.id.textview_app_name);
-		String softNameString = String.format("%s", d0(R.string.app_name));
+		String softNameString = String.format("%s", getString(R.string.app_name));
 		textView.setText(softNameString);
 
 		// feedback
@@ -107,7 +107,7 @@ public class AboutFragment extends BaseFragment {
 		versionCell.getDetailTextView().setText(versionName);
 		// The share dialog later uses this cell text as its chooser title.
 		String shareAppTitle = String.format("分享 “%s”",
-				X().getString(R.string.app_name));
+				getResources().getString(R.string.app_name));
 		shareAppCell.getTextView().setText(shareAppTitle);
 
 		return view;
@@ -130,7 +130,7 @@ public class AboutFragment extends BaseFragment {
 
 		Bundle args = new Bundle();
 		args.putSerializable("ARGUMENT_DONATE_CONFIG", config);
-		getHostFragment().start(DonateFragment.newInstance(args));
+		getRootFragment().start(DonateFragment.newInstance(args));
 	}
 
 	@OnClick
@@ -149,12 +149,12 @@ public class AboutFragment extends BaseFragment {
 		args.putSerializable("ARGUMENT_PRODUCT_NO_LIST", skuList);
 		args.putString("ARGUMENT_TERM_URL", url);
 
-		getHostFragment().start(MemberDetailFragment.newInstance(args));
+		getRootFragment().start(MemberDetailFragment.newInstance(args));
 	}
 
 	@OnClick
 	void didPrivacyCellClicked() {
-		UserAgreement.getInstance().showPrivacyPolicy(getHostFragment());
+		UserAgreement.getInstance().showPrivacyPolicy(getRootFragment());
 	}
 
 	@OnClick
@@ -168,7 +168,7 @@ public class AboutFragment extends BaseFragment {
 
 	@OnClick
 	void didShareCellClicked() {
-		String title = X().getString(R.string.app_name);
+		String title = getResources().getString(R.string.app_name);
 
 		// The cell is found through the activity, not this fragment's view. Its text, set in
 		// onCreateView, becomes the chooser title.
@@ -188,7 +188,7 @@ public class AboutFragment extends BaseFragment {
 
 	@OnClick
 	void didUserAgreementCellClicked() {
-		UserAgreement.getInstance().showUserAgreement(getHostFragment());
+		UserAgreement.getInstance().showUserAgreement(getRootFragment());
 	}
 
 	@OnClick
@@ -198,8 +198,8 @@ public class AboutFragment extends BaseFragment {
 		clickCount ++;
 		if (clickCount % 3 == 0) {
 			String versionString = String.format("%s(%s)",
-					AppUtils.h(),
-					AppUtils.f());
+					AppUtils.getAppVersionName(),
+					AppUtils.getAppVersionCode());
 			versionCell.getDetailTextView().setText(versionString);
 		}
 	}

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import common.app.text.converter.MarsConverterFragment;
 import common.app.text.converter.TraditionalConverterFragment;
-import common.app.core.fragment.BaseFragment;
+import cn.valleria.kkcore.app.KKBaseFragment;
 
 import cn.valleria.discovery.dictionaries.CiyuSearchFragment;
 import cn.valleria.discovery.dictionaries.HanziSearchFragment;
@@ -24,7 +24,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 /**
  * Discovery tab. Each cell opens one tool page, and a new page instance is created on every click.
  */
-public class DiscoveryFragment extends BaseFragment {
+public class DiscoveryFragment extends KKBaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -35,42 +35,42 @@ public class DiscoveryFragment extends BaseFragment {
 	}
 
 	/**
-	 * Each handler casts V() to SupportFragment and starts the page on it. The cast throws
-	 * ClassCastException if V() returns anything else.
+	 * Each handler casts getParentFragment() to SupportFragment and starts the page on it. The cast throws
+	 * ClassCastException if getParentFragment() returns anything else.
 	 */
 	@OnClick(R.id.cell_ciyu)
 	void didCiyuSearchCellClicked() {
-		((SupportFragment) V()).start(new CiyuSearchFragment());
+		((SupportFragment) getParentFragment()).start(new CiyuSearchFragment());
 	}
 
 	@OnClick(R.id.cell_zidian)
 	void didZidianSearchCellClicked() {
-		((SupportFragment) V()).start(new HanziSearchFragment());
+		((SupportFragment) getParentFragment()).start(new HanziSearchFragment());
 	}
 
 	@OnClick(R.id.cell_chengyu)
 	void didIdiomSearchCellClicked() {
-		((SupportFragment) V()).start(new IdiomSearchFragment());
+		((SupportFragment) getParentFragment()).start(new IdiomSearchFragment());
 	}
 
 	@OnClick(R.id.cell_mars_converter)
 	void didMarsConverterCellClicked() {
-		((SupportFragment) V()).start(new MarsConverterFragment());
+		((SupportFragment) getParentFragment()).start(new MarsConverterFragment());
 	}
 
 	@OnClick(R.id.cell_traditional_converter)
 	void didTraditionalConverterCellClicked() {
-		((SupportFragment) V()).start(new TraditionalConverterFragment());
+		((SupportFragment) getParentFragment()).start(new TraditionalConverterFragment());
 	}
 
 	@OnClick(R.id.cell_twister)
 	void didTwisterCellClicked() {
-		((SupportFragment) V()).start(new TwisterListFragment());
+		((SupportFragment) getParentFragment()).start(new TwisterListFragment());
 	}
 
 	@OnClick(R.id.cell_letter_table)
 	void didLetterTableCellClicked() {
-		((SupportFragment) V()).start(new LetterListFragment());
+		((SupportFragment) getParentFragment()).start(new LetterListFragment());
 	}
 
 

@@ -67,4 +67,8 @@ public class DiscoveryFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

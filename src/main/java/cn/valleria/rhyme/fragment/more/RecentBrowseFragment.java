@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -67,10 +67,10 @@ public class RecentBrowseFragment extends KKBaseFragment implements Toolbar.OnMe
         View view = inflater.inflate(R.layout.fragment_recent_browse, container, false);
         ButterKnife.bind(this, view);
 
-        setupToolbar(view, R.id.toolbar);
-        mToolbar.setTitle("最近浏览");
-        mToolbar.inflateMenu(R.menu.menu_clear);
-        mToolbar.setOnMenuItemClickListener(this);
+        initToolbar(view, R.id.toolbar);
+        toolbar.setTitle("最近浏览");
+        toolbar.inflateMenu(R.menu.menu_clear);
+        toolbar.setOnMenuItemClickListener(this);
 
         refreshLayout = view.findViewById(R.id.recent_list_refreshLayout);
         ClassicsFooter classicsFooter = new ClassicsFooter(_mActivity);
@@ -343,7 +343,7 @@ public class RecentBrowseFragment extends KKBaseFragment implements Toolbar.OnMe
                 color = ContextCompat.getColor(_mActivity, R.color.iconDarkYellow);
             }
 
-            cell.setImageViewByFontAwesomeIconName(iconName, color);
+            cell.setImageIcon(iconName, color);
             // The cell doesn't take clicks itself, so taps reach the ListView's item click and
             // long-click listeners.
             cell.setClickable(false);

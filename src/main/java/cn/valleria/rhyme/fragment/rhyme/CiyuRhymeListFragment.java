@@ -14,22 +14,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.app.core.fragment.BaseFragment;
-import common.app.core.fragment.WebFragment;
-import common.app.core.util.KeyboardUtil;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.app.WebFragment;
+import cn.valleria.kkcore.utils.KeyboardUtil;
 import cn.valleria.greendao.gen.CiyuDao;
 import cn.valleria.greendao.gen.DaoSession;
 import cn.valleria.kkcore.view.KKListViewCell;
 import cn.valleria.rhyme.R;
-import cn.valleria.rhyme.app.MainApplication;
+import cn.valleria.rhyme.MainApplication;
 import cn.valleria.rhyme.model.base.QuerySettings;
 import cn.valleria.rhyme.model.base.RhymeCharInfo;
 import cn.valleria.rhyme.model.entity.Ciyu;
 
-import com.scwang.smartrefresh.layout.b.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
-import d.a.a.c.a.a_2;
-import d.a.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +43,9 @@ import org.greenrobot.greendao.query.QueryBuilder;
  * Paged list of rhyming words for the current RhymeCharInfo. Each pull-to-load appends up to
  * pageSize rows to results.
  */
-public class CiyuRhymeListFragment extends BaseFragment {
+public class CiyuRhymeListFragment extends KKBaseFragment {
     @BindView(R.id.refreshLayout)
-    h refreshLayout;
+    RefreshLayout refreshLayout;
 
     @BindView(R.id.header_textview)
     TextView headerTextView;
@@ -69,7 +71,7 @@ public class CiyuRhymeListFragment extends BaseFragment {
         // appending first would skip a page.
         List<Ciyu> moreList = queryCiyu(searchParams.getPinyin());
         results.addAll(moreList);
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
         return moreList.size();
     }
@@ -79,45 +81,45 @@ public class CiyuRhymeListFragment extends BaseFragment {
         View mView = inflater.inflate(R.layout.fragment_rhymelist, container, false);
         ButterKnife.bind(this, mView);
 
-        refreshLayout.d(new com.scwang.smartrefresh.layout.c.b_2(mActivity));
-        refreshLayout.t(true);
-        refreshLayout.v(false);
-        refreshLayout.b(true);
-        refreshLayout.l(new com.scwang.smartrefresh.layout.g.a_2() {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(_mActivity));
+        refreshLayout.setEnableAutoLoadmore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void c(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 int count = loadMore();
 
-                refreshlayout.o(1);
+                refreshlayout.finishLoadmore(1);
                 // An empty page means there are no further rows.
                 if (count == 0) {
-                    refreshlayout.a(true);
+                    refreshlayout.setLoadmoreFinished(true);
                 }
             }
         });
 
-        MainApplication app = (MainApplication) mActivity.getApplicationContext();
+        MainApplication app = (MainApplication) _mActivity.getApplicationContext();
         DaoSession daoSession = app.getDaoSession();
         ciyuDao = daoSession.getCiyuDao();
 
         adapter = new CiyuRhymeListFragment.CiyuAdapter(R.layout.listcell_rhyme_value, results);
-        adapter.o0(new a_2.f_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position is used directly as an index into results, so rows must stay in
                 // results order.
                 Ciyu ciyu = results.get(position);
-                String url = "https://hanyu.baidu.com/s?wd=" + ciyu.getWord();
+                String url = "https://hanyu.baidu.com/s?wd=" + ciyu.getTitle();
 
                 Bundle extras = new Bundle();
                 extras.putString("url_key", url);
 
-                getNavigator().navigateTo(WebFragment.newInstance(extras));
+                start(WebFragment.newInstance(extras));
             }
         });
         recyclerView.setAdapter(adapter);
 
-        LinearLayoutManager layout = new LinearLayoutManager(mActivity);
+        LinearLayoutManager layout = new LinearLayoutManager(_mActivity);
         recyclerView.setLayoutManager(layout);
 
         // Returning false leaves the event to the RecyclerView, so scrolling still works while any
@@ -125,7 +127,7 @@ public class CiyuRhymeListFragment extends BaseFragment {
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                KeyboardUtil.hideKeyboard(mActivity);
+                KeyboardUtil.hideKeyboard(_mActivity);
 
                 return false;
             }
@@ -165,8 +167,8 @@ public class CiyuRhymeListFragment extends BaseFragment {
             results.addAll(initList);
         }
 
-        refreshLayout.a(false);
-        adapter.h();
+        refreshLayout.setLoadmoreFinished(false);
+        adapter.notifyDataSetChanged();
         recyclerView.scrollTo(0, 0);
     }
 
@@ -210,18 +212,18 @@ public class CiyuRhymeListFragment extends BaseFragment {
         return settingList;
     }
 
-    private class CiyuAdapter extends a_2<Ciyu, b_2> {
+    private class CiyuAdapter extends BaseQuickAdapter<Ciyu, BaseViewHolder> {
         public CiyuAdapter(int layoutResId, List<Ciyu> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void J(b_2 helper, Ciyu item) {
-            KKListViewCell cell = helper.M(R.id.cell_id);
+        protected void convert(BaseViewHolder helper, Ciyu item) {
+            KKListViewCell cell = helper.getView(R.id.cell_id);
 
-            cell.getTextView().setText(item.getWord());
+            cell.getTextView().setText(item.getTitle());
             cell.getSubtitleTextView().setVisibility(View.VISIBLE);
-            cell.getSubtitleTextView().setText(item.getPinyin());
+            cell.getSubtitleTextView().setText(item.getMeaning());
             cell.setAccessoryStyle(KKListViewCell.CellAccessoryStyle.CellAccessoryStyleDisclosureIndicator);
             cell.setClickable(false);
         }

@@ -14,24 +14,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.app.core.fragment.BaseFragment;
-import common.app.core.util.KeyboardUtil;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.utils.KeyboardUtil;
 import cn.valleria.discovery.dictionaries.HanziDetailFragment;
 import cn.valleria.greendao.gen.DaoSession;
 import cn.valleria.greendao.gen.HanziDao;
 import cn.valleria.greendao.gen.HanziPinyinDao;
 import cn.valleria.kkcore.view.KKListViewCell;
 import cn.valleria.rhyme.R;
-import cn.valleria.rhyme.app.MainApplication;
+import cn.valleria.rhyme.MainApplication;
 import cn.valleria.rhyme.model.base.QuerySettings;
 import cn.valleria.rhyme.model.base.RhymeCharInfo;
 import cn.valleria.rhyme.model.entity.Hanzi;
 import cn.valleria.rhyme.model.entity.HanziPinyin;
 
-import com.scwang.smartrefresh.layout.b.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
-import d.a.a.c.a.a_2;
-import d.a.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +46,9 @@ import org.greenrobot.greendao.query.QueryBuilder;
  * Paged list of rhyming characters. Each Hanzi row is matched through its HanziPinyin rows, and
  * each pull-to-load appends up to pageSize rows.
  */
-public class HanziRhymeListFragment extends BaseFragment {
+public class HanziRhymeListFragment extends KKBaseFragment {
     @BindView(R.id.refreshLayout)
-    h refreshLayout;
+    RefreshLayout refreshLayout;
 
     @BindView(R.id.header_textview)
     TextView headerTextView;
@@ -72,7 +74,7 @@ public class HanziRhymeListFragment extends BaseFragment {
         // appending first would skip a page.
         List<Hanzi> moreList = queryHanzi(searchParams.getPinyin());
         results.addAll(moreList);
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
         return moreList.size();
     }
@@ -82,44 +84,44 @@ public class HanziRhymeListFragment extends BaseFragment {
         View mView = inflater.inflate(R.layout.fragment_rhymelist, container, false);
         ButterKnife.bind(this, mView);
 
-        refreshLayout.d(new com.scwang.smartrefresh.layout.c.b_2(mActivity));
-        refreshLayout.t(true);
-        refreshLayout.v(false);
-        refreshLayout.b(true);
-        refreshLayout.l(new com.scwang.smartrefresh.layout.g.a_2() {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(_mActivity));
+        refreshLayout.setEnableAutoLoadmore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void c(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 int count = loadMore();
 
-                refreshlayout.o(1);
+                refreshlayout.finishLoadmore(1);
                 // An empty page means there are no further rows.
                 if (count == 0) {
-                    refreshlayout.a(true);
+                    refreshlayout.setLoadmoreFinished(true);
                 }
             }
         });
 
-        MainApplication app = (MainApplication) mActivity.getApplicationContext();
+        MainApplication app = (MainApplication) _mActivity.getApplicationContext();
         DaoSession daoSession = app.getDaoSession();
         hanziDao = daoSession.getHanziDao();
 
         adapter = new HanziAdapter(R.layout.listcell_rhyme_value, results);
-        adapter.o0(new a_2.f_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position is used directly as an index into results, so rows must stay in
                 // results order.
                 Hanzi hanzi = results.get(position);
 
                 Bundle extras = new Bundle();
-                extras.putString("HanZi", hanzi.getCharacter());
+                extras.putString("HanZi", hanzi.getMeaning());
 
-                getNavigator().navigateTo(HanziDetailFragment.newInstance(extras));
+                start(HanziDetailFragment.newInstance(extras));
             }
         });
         recyclerView.setAdapter(adapter);
 
-        LinearLayoutManager layout = new LinearLayoutManager(mActivity);
+        LinearLayoutManager layout = new LinearLayoutManager(_mActivity);
         recyclerView.setLayoutManager(layout);
 
         // Returning false leaves the event to the RecyclerView, so scrolling still works while any
@@ -127,7 +129,7 @@ public class HanziRhymeListFragment extends BaseFragment {
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                KeyboardUtil.hideKeyboard(mActivity);
+                KeyboardUtil.hideKeyboard(_mActivity);
 
                 return false;
             }
@@ -167,8 +169,8 @@ public class HanziRhymeListFragment extends BaseFragment {
             results.addAll(initList);
         }
 
-        refreshLayout.a(false);
-        adapter.h();
+        refreshLayout.setLoadmoreFinished(false);
+        adapter.notifyDataSetChanged();
         recyclerView.scrollTo(0, 0);
     }
 
@@ -216,16 +218,16 @@ public class HanziRhymeListFragment extends BaseFragment {
         return settingList;
     }
 
-    private class HanziAdapter extends a_2<Hanzi, b_2> {
+    private class HanziAdapter extends BaseQuickAdapter<Hanzi, BaseViewHolder> {
         public HanziAdapter(int layoutResId, List<Hanzi> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void J(b_2 helper, Hanzi item) {
-            KKListViewCell cell = helper.M(R.id.cell_id);
+        protected void convert(BaseViewHolder helper, Hanzi item) {
+            KKListViewCell cell = helper.getView(R.id.cell_id);
 
-            cell.getTextView().setText(item.getCharacter());
+            cell.getTextView().setText(item.getMeaning());
             cell.getSubtitleTextView().setVisibility(View.VISIBLE);
             cell.getSubtitleTextView().setText(item.getPinyin());
             cell.setAccessoryStyle(KKListViewCell.CellAccessoryStyle.CellAccessoryStyleDisclosureIndicator);

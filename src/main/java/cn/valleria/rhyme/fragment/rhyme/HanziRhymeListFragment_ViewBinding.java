@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import cn.valleria.rhyme.R;
 
-import com.scwang.smartrefresh.layout.b.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class HanziRhymeListFragment_ViewBinding implements Unbinder {
     /**
@@ -19,7 +19,7 @@ public class HanziRhymeListFragment_ViewBinding implements Unbinder {
      */
     public HanziRhymeListFragment_ViewBinding(HanziRhymeListFragment target, View source) {
         target.headerTextView = Utils.findRequiredViewAsType(source, R.id.header_textview, "field 'headerTextView'", TextView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", h.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 

@@ -17,16 +17,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import common.app.core.fragment.BaseFragment;
-import common.app.core.util.KeyboardUtil;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.utils.KeyboardUtil;
 import cn.valleria.kkcore.view.KKListViewCell;
 import cn.valleria.rhyme.R;
-import cn.valleria.rhyme.app.MainApplication;
+import cn.valleria.rhyme.MainApplication;
 import cn.valleria.rhyme.entity.RhymeWordText;
 import cn.valleria.rhyme.model.history.QueryHistoryCache;
 
-import d.a.a.c.a.a_2;
-import d.a.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.flyco.dialog.listener.OnOperItemClickL;
+import com.flyco.dialog.widget.NormalListDialog;
 
 import java.util.List;
 
@@ -36,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists query history from the application-wide cache. Tapping an entry sends it back as a
  * RhymeWordText and closes this screen; a long press offers deletion.
  */
-public class QueryHistoryFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener {
+public class QueryHistoryFragment extends KKBaseFragment implements Toolbar.OnMenuItemClickListener {
     private RecyclerView historyList;
 
     private QueryHistoryCache historyCache;
@@ -50,19 +52,19 @@ public class QueryHistoryFragment extends BaseFragment implements Toolbar.OnMenu
         String title = historyCache.getHistoryItems().get(index);
         String[] items = new String[]{"\u5220\u9664"};
 
-        d.b.b.d.a_2 builder = new d.b.b.d.a_2(mActivity, items);
-        builder.F(title);
-        builder.G(ContextCompat.getColor(mActivity, R.color.list_primary_text_color));
-        builder.D(null);
+        NormalListDialog builder = new NormalListDialog(_mActivity, items);
+        builder.title(title);
+        builder.titleBgColor(ContextCompat.getColor(_mActivity, R.color.list_primary_text_color));
+        builder.layoutAnimation(null);
 
         builder.show();
-        builder.E(new d.b.b.b.a_2() {
+        builder.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> adapterView, View itemView, int position, long id) {
+            public void onOperItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
                 // Only the first menu entry deletes the item; any choice dismisses the menu.
                 if (position == 0) {
                     historyCache.removeHistoryItemAtIndex(index);
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                 }
                 builder.dismiss();
             }
@@ -77,36 +79,36 @@ public class QueryHistoryFragment extends BaseFragment implements Toolbar.OnMenu
         historyList = mView.findViewById(R.id.history_recycler_view);
         ButterKnife.bind(this, mView);
 
-        setupToolbar(mView, R.id.toolbar);
+        initToolbar(mView, R.id.toolbar);
         this.toolbar.setTitle("\u5386\u53f2\u67e5\u8be2\u8bb0\u5f55");
         this.toolbar.inflateMenu(R.menu.toolbar_history);
         this.toolbar.setOnMenuItemClickListener(this);
 
-        MainApplication app = (MainApplication) mActivity.getApplicationContext();
-        historyCache = app.getQueryHistoryCache();
+        MainApplication app = (MainApplication) _mActivity.getApplicationContext();
+        historyCache = app.getHistoryCache();
         adapter = new HistoryAdapter(R.layout.listcell_rhyme_value, historyCache.getHistoryItems());
         View emptyView = inflater.inflate(R.layout.include_empty_list, null, false);
-        adapter.m0(emptyView);
+        adapter.setEmptyView(emptyView);
         historyList.setAdapter(adapter);
 
-        LinearLayoutManager layout = new LinearLayoutManager(mActivity);
+        LinearLayoutManager layout = new LinearLayoutManager(_mActivity);
         historyList.setLayoutManager(layout);
         // This is declared because the list's size does not depend on its contents.
         historyList.setHasFixedSize(true);
 
-        adapter.o0(new a_2.f_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String wordString = historyCache.getHistoryItems().get(position);
                 // The word is posted before popBack, so the previous screen can receive it.
                 EventBus.getDefault().post(new RhymeWordText(wordString));
-                popBack();
+                pop();
             }
         });
 
-        adapter.p0(new a_2.g_2() {
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean a(a_2 adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 promptDelete(position);
                 return true;
             }
@@ -115,18 +117,18 @@ public class QueryHistoryFragment extends BaseFragment implements Toolbar.OnMenu
         historyList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                KeyboardUtil.hideKeyboard(mActivity);
+                KeyboardUtil.hideKeyboard(_mActivity);
 
                 return false;
             }
         });
-        return wrapContent(mView);
+        return attachToSwipeBack(mView);
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.clear_all) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(_mActivity);
             builder.setTitle("\u5386\u53f2\u67e5\u8be2\u8bb0\u5f55");
             builder.setMessage("\u662f\u5426\u6e05\u7a7a\u5168\u90e8\u67e5\u8be2\u8bb0\u5f55\uff1f");
             builder.setNegativeButton("\u53d6\u6d88", null);
@@ -134,7 +136,7 @@ public class QueryHistoryFragment extends BaseFragment implements Toolbar.OnMenu
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     historyCache.clearAll();
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                 }
             });
             builder.show();
@@ -145,14 +147,14 @@ public class QueryHistoryFragment extends BaseFragment implements Toolbar.OnMenu
         return false;
     }
 
-    private class HistoryAdapter extends a_2<String, b_2> {
+    private class HistoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         public HistoryAdapter(int layoutResId, List<String> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void J(b_2 helper, String item) {
-            KKListViewCell cell = helper.M(R.id.cell_id);
+        protected void convert(BaseViewHolder helper, String item) {
+            KKListViewCell cell = helper.getView(R.id.cell_id);
 
             cell.setClickable(false);
             cell.getTextView().setText(item);

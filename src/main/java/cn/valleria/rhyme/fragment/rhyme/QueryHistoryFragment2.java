@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import common.app.core.base.BaseFragment;
-import common.app.core.util.KeyboardUtil;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.utils.KeyboardUtil;
 import cn.valleria.kkcore.view.KKListViewCell;
 import cn.valleria.rhyme.R;
-import cn.valleria.rhyme.app.MainApplication;
+import cn.valleria.rhyme.MainApplication;
 import cn.valleria.rhyme.entity.RhymeGroup;
 import cn.valleria.rhyme.entity.RhymeLine;
 import cn.valleria.rhyme.entity.RhymeWordText;
@@ -26,8 +26,8 @@ import cn.valleria.rhyme.model.history.QueryHistoryCache;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
-import d.a.a.c.a.a_2;
-import d.a.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows up to five recent queries and three match switches. Each switch change is written to
  * QuerySettings and saved right away.
  */
-public class QueryHistoryFragment2 extends BaseFragment implements CompoundButton.OnCheckedChangeListener {
+public class QueryHistoryFragment2 extends KKBaseFragment implements CompoundButton.OnCheckedChangeListener {
     private RecyclerView historyList;
     private QueryHistoryCache historyCache;
     private HistoryAdapter historyAdapter;
@@ -56,11 +56,11 @@ public class QueryHistoryFragment2 extends BaseFragment implements CompoundButto
     private SwitchButton shengdiaoSwitch, pingzeSwitch, pinyinSwitch;
     private boolean pendingInit = false;
 
-    private class HistoryAdapter extends a_2<String, b_2> {
+    private class HistoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         public HistoryAdapter(int layoutResId, List<String> data) { super(layoutResId, data); }
         @Override
-        protected void J(b_2 helper, final String item) {
-            KKListViewCell view = (KKListViewCell) helper.M(R.id.cell);
+        protected void convert(BaseViewHolder helper, final String item) {
+            KKListViewCell view = (KKListViewCell) helper.getView(R.id.cell);
             view.setClickable(false);
             view.getTextView().setText(item);
             // The first five entries get no accessory and the trailing "see all" entry gets a
@@ -88,27 +88,27 @@ public class QueryHistoryFragment2 extends BaseFragment implements CompoundButto
         });
 
         historyAdapter = new HistoryAdapter(R.layout.query_history_item, historyItems);
-        historyAdapter.D(footerView);
-        historyAdapter.B(settingsView);
+        historyAdapter.addHeaderView(footerView);
+        historyAdapter.addFooterView(settingsView);
         historyList.setAdapter(historyAdapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Y);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity);
         historyList.setLayoutManager(linearLayoutManager);
         historyList.setHasFixedSize(true);
-        historyAdapter.o0(new a_2.f_2() {
+        historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Positions 0 to 4 are stored queries; any later position opens the full history.
                 if (position < 5) {
                     String item = historyItems.get(position);
-                    EventBus.getDefault().i(new RhymeWordText(item));
-                } else a2().W1(new QueryHistoryFragment());
+                    EventBus.getDefault().post(new RhymeWordText(item));
+                } else getRootFragment().start(new QueryHistoryFragment());
             }
         });
 
         historyList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                KeyboardUtil.hideKeyboard(Y);
+                KeyboardUtil.hideKeyboard(_mActivity);
                 // Returning false lets scrolling and item clicks still receive the touch.
                 return false;
             }
@@ -118,20 +118,20 @@ public class QueryHistoryFragment2 extends BaseFragment implements CompoundButto
     }
 
     @Override
-    public void J0() {
-        EventBus.getDefault().o(this);
-        super.J0();
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Finishes the setup that initSettingsAndHistory deferred because Y was still null.
+        // Finishes the setup that initSettingsAndHistory deferred because _mActivity was still null.
         if (pendingInit) { initSettingsAndHistory(); pendingInit = false; }
     }
 
     void openSettings() {
-        a2().W1(new SettingsFragment());
+        getRootFragment().start(new SettingsFragment());
     }
 
     /**
@@ -140,18 +140,18 @@ public class QueryHistoryFragment2 extends BaseFragment implements CompoundButto
      */
     void initSettingsAndHistory() {
         if (historyCache != null) return;
-        if (Y == null) { pendingInit = true; return; }
-        MainApplication app = (MainApplication)Y.getApplicationContext();
+        if (_mActivity == null) { pendingInit = true; return; }
+        MainApplication app = (MainApplication)_mActivity.getApplicationContext();
         querySettings = app.getQuerySettings();
         if (querySettings == null) return;
 
-        historyCache = app.getQueryHistoryCache();
+        historyCache = app.getHistoryCache();
         bindSwitches();
         refreshHistory();
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this);
     }
 
-    @Override public void l() { super.l(); }
+    @Override public void onSupportVisible() { super.onSupportVisible(); }
 
     private void bindSwitches() {
         shengdiaoSwitch = shengdiaoCell.getSwitchButton();

@@ -3,11 +3,11 @@ package cn.valleria.rhyme.fragment.rhyme;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -18,7 +18,7 @@ import android.widget.AdapterView;
 import butterknife.ButterKnife;
 
 import cn.valleria.kkcore.app.KKBaseFragment;
-import cn.valleria.kkcore.utils.ActivityUtils;
+import cn.valleria.kkcore.utils.KeyboardUtil;
 import cn.valleria.kkcore.view.KKListViewCell;
 import cn.valleria.rhyme.MainApplication;
 import cn.valleria.rhyme.R;
@@ -52,10 +52,10 @@ public class RecentQueryFragment extends KKBaseFragment implements Toolbar.OnMen
         recentRecyclerView = view.findViewById(R.id.rhyme_recyclerView);
         ButterKnife.bind(this, view);
 
-        setupToolbar(view, R.id.toolbar);
-        mToolbar.setTitle("历史查询记录");
-        mToolbar.inflateMenu(R.menu.menu_clear);
-        mToolbar.setOnMenuItemClickListener(this);
+        initToolbar(view, R.id.toolbar);
+        toolbar.setTitle("历史查询记录");
+        toolbar.inflateMenu(R.menu.menu_clear);
+        toolbar.setOnMenuItemClickListener(this);
 
         MainApplication ma = (MainApplication) _mActivity.getApplicationContext();
         historyCache = ma.getHistoryCache();
@@ -97,7 +97,7 @@ public class RecentQueryFragment extends KKBaseFragment implements Toolbar.OnMen
         recentRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                ActivityUtils.hideKeyboard(_mActivity);
+                KeyboardUtil.hideKeyboard(_mActivity);
                 // Hides the keyboard on any touch. Returning false lets the RecyclerView still
                 // scroll and handle the touch.
                 return false;

@@ -1,9 +1,9 @@
 package cn.valleria.rhyme.fragment.rhyme;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import cn.valleria.kkcore.app.KKBaseFragment;
-import cn.valleria.kkcore.utils.ActivityUtils;
+import cn.valleria.kkcore.utils.KeyboardUtil;
 import cn.valleria.kkcore.view.KKListViewCell;
 import cn.valleria.rhyme.MainApplication;
 import cn.valleria.rhyme.R;
@@ -126,7 +126,7 @@ public class RhymeDefaultFragment extends KKBaseFragment implements CompoundButt
         recentRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ActivityUtils.hideKeyboard(_mActivity);
+                KeyboardUtil.hideKeyboard(_mActivity);
                 return false; // 使事件接着处理
             }
         });

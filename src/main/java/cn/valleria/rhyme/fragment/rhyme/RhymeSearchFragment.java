@@ -1,10 +1,10 @@
 package cn.valleria.rhyme.fragment.rhyme;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -15,13 +15,13 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import cn.valleria.greendao.gen.HanziPinyinDao;
-import cn.valleria.kkcore.app.KKBaseActivity;
+import cn.valleria.kkcore.utils.NetworkUtil;
 import cn.valleria.kkcore.app.KKBaseFragment;
-import cn.valleria.kkcore.view.KKFragmentPagerAdapter;
+import cn.valleria.kkcore.view.TabPagerAdapter;
 import cn.valleria.rhyme.MainApplication;
 import cn.valleria.rhyme.R;
-import cn.valleria.rhyme.model.base.QueryCondition;
 import cn.valleria.rhyme.model.base.QuerySettings;
+import cn.valleria.rhyme.model.base.RhymeCharInfo;
 import cn.valleria.rhyme.model.entity.HanziPinyin;
 import cn.valleria.rhyme.model.history.QueryHistoryCache;
 
@@ -56,7 +56,7 @@ public class RhymeSearchFragment extends KKBaseFragment {
 
         viewPager = (ViewPager) view.findViewById(R.id.rhyme_search_viewPager);
         pagerTab = (PagerSlidingTabStrip) view.findViewById(R.id.rhyme_search_tab);
-        KKFragmentPagerAdapter pagerAdapter = createPageAdapter();
+        TabPagerAdapter pagerAdapter = createPageAdapter();
         viewPager.setAdapter(pagerAdapter);
         pagerTab.setViewPager(viewPager);
 
@@ -77,7 +77,7 @@ public class RhymeSearchFragment extends KKBaseFragment {
         return view;
     }
 
-    private KKFragmentPagerAdapter createPageAdapter() {
+    private TabPagerAdapter createPageAdapter() {
         List<String> titles = Arrays.asList("字", "词语");
 
         ArrayList<Fragment> fragments = new ArrayList<>();
@@ -90,7 +90,7 @@ public class RhymeSearchFragment extends KKBaseFragment {
         fragments.add(hanziFragment);
         fragments.add(ciyuFragment);
 
-        KKFragmentPagerAdapter pagerAdapter = new KKFragmentPagerAdapter(getChildFragmentManager(), titles, fragments);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), titles, fragments);
 
         return pagerAdapter;
     }
@@ -98,15 +98,15 @@ public class RhymeSearchFragment extends KKBaseFragment {
     // 执行查询
     public void doSearch(String searchText) {
 
-        if(KKBaseActivity.canLoadData(_mActivity)) {
-            QueryCondition qc = null;
+        if(NetworkUtil.isAvailable(_mActivity)) {
+            RhymeCharInfo qc = null;
 
             // Empty text leaves qc null, and that null is still passed to both list fragments.
             if(searchText.length() > 0) {
-                qc = new QueryCondition();
+                qc = new RhymeCharInfo();
                 // The raw text serves as the yunmu unless the lookup below finds its last
                 // character.
-                qc.setYunmu(searchText);
+                qc.setPinyin(searchText);
 
                 // Only the last character is looked up. For "明月" the lookup uses "月".
                 String hanzi = searchText.substring(searchText.length() - 1, searchText.length());
@@ -117,16 +117,16 @@ public class RhymeSearchFragment extends KKBaseFragment {
                 if(pinyins.size() > 0) {
                     // For a character with several readings, only the first returned row is used.
                     HanziPinyin hanziPinyin = pinyins.get(0);
-                    qc.setDuyin(hanziPinyin.getDuyin());
-                    qc.setYunmu(hanziPinyin.getYunmu());
-                    qc.setShengdiao(hanziPinyin.getShengdiao());
-                    qc.setPinyin(hanziPinyin.getPinyin());
-                    qc.setHanzi(hanziPinyin.getZi());
+                    qc.setShengdiao(hanziPinyin.getCharacter());
+                    qc.setPinyin(hanziPinyin.getVowel());
+                    qc.setId(hanziPinyin.getFrequency());
+                    qc.setPingze(hanziPinyin.getPinyin());
+                    qc.setZi(hanziPinyin.getInitial());
                 }
             }
 
-            hanziFragment.doSearch(qc, querySettings);
-            ciyuFragment.doSearch(qc, querySettings);
+            hanziFragment.updateSearch(qc, querySettings);
+            ciyuFragment.updateSearch(qc, querySettings);
 
             // History is written only when the input is cleared. It stores the longest text typed
             // since the last clear: typing "明", then "明月", back to "明" and then clearing saves

@@ -14,12 +14,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
 
-import common.app.core.base.BaseFragment;
-import common.app.core.base.NetworkUtil;
+import cn.valleria.kkcore.app.KKBaseFragment;
+import cn.valleria.kkcore.utils.NetworkUtil;
 import cn.valleria.greendao.gen.HanziPinyinDao;
 import cn.valleria.kkcore.view.TabPagerAdapter;
 import cn.valleria.rhyme.R;
-import cn.valleria.rhyme.app.MainApplication;
+import cn.valleria.rhyme.MainApplication;
 import cn.valleria.rhyme.model.base.QuerySettings;
 import cn.valleria.rhyme.model.base.RhymeCharInfo;
 import cn.valleria.rhyme.model.entity.HanziPinyin;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class RhymeTabsFragment extends BaseFragment {
+public class RhymeTabsFragment extends KKBaseFragment {
     private ViewPager viewPager;
     private PagerSlidingTabStrip tabStrip;
     private HanziRhymeListFragment hanziFragment;
@@ -50,7 +50,7 @@ public class RhymeTabsFragment extends BaseFragment {
         ciyuFragment = new CiyuRhymeListFragment();
         fragments.add(hanziFragment);
         fragments.add(ciyuFragment);
-        return new TabPagerAdapter(J(), tabTitles, fragments);
+        return new TabPagerAdapter(getChildFragmentManager(), tabTitles, fragments);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class RhymeTabsFragment extends BaseFragment {
         TabPagerAdapter adapter = createTabAdapter();
         viewPager.setAdapter(adapter);
         tabStrip.setViewPager(viewPager);
-        int tabsColor = ContextCompat.getColor(Y, R.color.green);
+        int tabsColor = ContextCompat.getColor(_mActivity, R.color.green);
         tabStrip.setSelectedTextColor(tabsColor);
         tabStrip.setIndicatorColor(tabsColor);
         DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -78,11 +78,11 @@ public class RhymeTabsFragment extends BaseFragment {
         if (pendingInit) { initData(); pendingInit = false; }
     }
 
-    @Override public void l() { super.l(); }
+    @Override public void onSupportVisible() { super.onSupportVisible(); }
 
     public void search(String query) {
         // When offline, neither list is updated and lastQuery is left unchanged.
-        if (!NetworkUtil.isNetworkAvailable(Y)) return;
+        if (!NetworkUtil.isAvailable(_mActivity)) return;
 
         RhymeCharInfo rhymeCharInfo = null;
         if (query.length() > 0) {
@@ -126,12 +126,12 @@ public class RhymeTabsFragment extends BaseFragment {
         // Runs only once. If querySettings is null it returns before anything is set, so a later
         // call can retry.
         if (historyCache != null) return;
-        if (Y == null) { pendingInit = true; return; }
-        MainApplication app = (MainApplication)Y.getApplicationContext();
+        if (_mActivity == null) { pendingInit = true; return; }
+        MainApplication app = (MainApplication)_mActivity.getApplicationContext();
         querySettings = app.getQuerySettings();
         if (querySettings == null) return;
 
         hanziPinyinDao = app.getDaoSession().getHanziPinyinDao();
-        historyCache = app.getQueryHistoryCache();
+        historyCache = app.getHistoryCache();
     }
 }

@@ -12,10 +12,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.app.core.fragment.BaseFragment;
+import cn.valleria.kkcore.app.KKBaseFragment;
 import cn.valleria.kkcore.view.KKListViewCell;
 import cn.valleria.rhyme.R;
-import cn.valleria.rhyme.app.MainApplication;
+import cn.valleria.rhyme.MainApplication;
 import cn.valleria.rhyme.model.base.QuerySettings;
 
 import com.kyleduo.switchbutton.SwitchButton;
@@ -23,7 +23,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 /**
  * Edits the application-wide QuerySettings. Every switch change is saved immediately.
  */
-public class SettingsFragment extends BaseFragment implements CompoundButton.OnCheckedChangeListener {
+public class SettingsFragment extends KKBaseFragment implements CompoundButton.OnCheckedChangeListener {
     @BindView(R.id.cell_shengdiao)
     KKListViewCell shengdiaoCell;
 
@@ -64,19 +64,19 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
         View mView = inflater.inflate(R.layout.fragment_settings, container, false);
         ButterKnife.bind(this, mView);
 
-        setupToolbar(mView, R.id.toolbar);
+        initToolbar(mView, R.id.toolbar);
         this.toolbar.setTitle("\u67e5\u8be2\u8bbe\u7f6e");
 
-        MainApplication app = (MainApplication) mActivity.getApplicationContext();
+        MainApplication app = (MainApplication) _mActivity.getApplicationContext();
         settings = app.getQuerySettings();
         bindSwitches();
 
-        return wrapContent(mView);
+        return attachToSwipeBack(mView);
     }
 
     @OnClick(R.id.reset_button)
     void didResetButtonClicked() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(_mActivity);
         builder.setTitle("\u8bbe\u7f6e");
         builder.setMessage("\u662f\u5426\u6062\u590d\u5230\u9ed8\u8ba4\u8bbe\u7f6e\uff1f");
         builder.setNegativeButton("\u53d6\u6d88", null);

@@ -1,9 +1,5 @@
 package cn.valleria.rhyme.model.base;
 
-import android.content.Context;
-
-import cn.valleria.rhyme.entity.RhymeGroup;
-
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -15,6 +11,8 @@ import java.io.Serializable;
 import java.io.StreamCorruptedException;
 
 import org.greenrobot.eventbus.EventBus;
+import android.content.Context;
+import cn.valleria.rhyme.entity.RhymeGroup;
 
 /**
  * Stored with Java serialization in an app-private file. Instances come only from load or from
@@ -78,7 +76,7 @@ public class QuerySettings implements Serializable {
     public void save() {
         // The event is sent before writing, so listeners see the new values even if the file write
         // fails.
-        EventBus.getDefault().i(new RhymeGroup());
+        EventBus.getDefault().post(new RhymeGroup());
 
         try {
             FileOutputStream fileOutputStream = context.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);

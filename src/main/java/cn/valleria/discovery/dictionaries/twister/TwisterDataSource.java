@@ -1,0 +1,22 @@
+package cn.valleria.discovery.dictionaries.twister;
+
+import android.widget.Button;
+
+import java.util.List;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+/**
+ * Tongue twister lookups. Created reflectively, so implementations need a constructor taking a
+ * Context.
+ */
+public interface TwisterDataSource {
+    List<? extends TwisterEntity> queryTwister(String pattern, boolean isPinyin);
+    List<? extends TwisterEntity> loadTwister(int offset, int limit);
+    TwisterDetail2 loadTwisterDetailById(long twisterId);
+
+    void handleReadButtonClickedEvent(Button readButton, String content);
+    void handlePinyinButtonClickedEvent(String content, SupportFragment fragment);
+    boolean isSupportPinyin();
+    void releaseData();
+}
