@@ -18,9 +18,9 @@ for aar in $T/aars/*.aar; do
     if [ ! -d "$dir" ]; then
         mkdir -p "$dir"
         unzip -q -o "$aar" -d "$dir"
-        [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes -x 'META-INF/*'
+        [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes
         for jar in "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes -x 'META-INF/*'
+            [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes
         done
         if [ -d "$dir/res" ]; then
             # aapt (v1) reads neither the aapt2 <id/> shorthand nor attrs newer than its framework
@@ -34,6 +34,8 @@ for aar in $T/aars/*.aar; do
     pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
     [ -n "$pkg" ] && packages+=("$pkg")
 done
+
+rm -rf $T/classes/META-INF
 
 # 2. Assets: the app's own, the libraries', and rhyme.db made from its SQL source
 rm -rf $T/assets && mkdir -p $T/assets/databases
