@@ -154,7 +154,7 @@ public class MemberDetailFragment extends KKBaseFragment
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy年M月d日");
             String expiry = formatter.format(date);
             expiryCell.getDetailTextView().setText(expiry);
-            boolean purchase = this.memberHandler.isMemberExpired();
+            boolean purchase = !this.memberHandler.isMemberExpired();
             String status = purchase ? "已购买" : "已过期";
             statusCell.getDetailTextView().setText(status);
             if (purchase) {

@@ -90,8 +90,8 @@ public class TransferLicenseFragment extends KKBaseFragment implements Toolbar.O
             String targetId = targetInput.getText().toString();
             Long expiredTime = getArguments().getLong("expiredTime");
             int length = expiredTime.toString().length();
-            String expiredTimeRight = expiredTime.toString().substring(0, 4);
-            String expiredTimeLeft = expiredTime.toString().substring(length - 4);
+            String expiredTimeRight = expiredTime.toString().substring(0, Math.min(4, length));
+            String expiredTimeLeft = expiredTime.toString().substring(Math.max(0, length - 4));
             String randomNo = expiredTimeRight +
                     EncryptUtils.encryptMD5ToString(expiredTimeRight + deviceId + expiredTimeLeft + expiredTime).toLowerCase() +
                     expiredTimeLeft;
