@@ -2,6 +2,7 @@
 package me.yokeyword.fragmentation;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,9 +18,13 @@ public class SupportFragment extends Fragment {
     }
 
     /**
-     * Opens the fragment on top of this one, in the same container, on the back stack.
+     * Opens the fragment on top of this one, in the same container, on the back stack. A page
+     * started without arguments gets an empty Bundle, which pages opened with `new` read.
      */
     public void start(SupportFragment toFragment) {
+        if (toFragment.getArguments() == null) {
+            toFragment.setArguments(new Bundle());
+        }
         getParentFragmentManager().beginTransaction()
                 .hide(this)
                 .add(getId(), toFragment, toFragment.getClass().getName())
