@@ -114,7 +114,7 @@ public class CiyuRhymeListFragment extends KKBaseFragment {
                 Bundle extras = new Bundle();
                 extras.putString("url_key", url);
 
-                start(WebFragment.newInstance(extras));
+                getRootFragment().start(WebFragment.newInstance(extras));
             }
         });
         recyclerView.setAdapter(adapter);

@@ -116,7 +116,7 @@ public class HanziRhymeListFragment extends KKBaseFragment {
                 Bundle extras = new Bundle();
                 extras.putString("HanZi", hanzi.getMeaning());
 
-                start(HanziDetailFragment.newInstance(extras));
+                getRootFragment().start(HanziDetailFragment.newInstance(extras));
             }
         });
         recyclerView.setAdapter(adapter);
