@@ -91,11 +91,21 @@ public class ProMemberHandler {
     }
 
     /**
-     * True when there is no paid period or it has ended.
+     * True when there is no paid period or it has ended by the server's clock (the device clock
+     * corrected by the offset from the last device report), so setting the device date back does
+     * not bring an ended period back.
      */
     public boolean isMemberExpired() {
         Date expiredTime = member.getExpiredTime();
-        return expiredTime == null || !expiredTime.after(new Date());
+        return expiredTime == null || expiredTime.getTime() <= serverNow();
+    }
+
+    private long serverNow() {
+        return System.currentTimeMillis() + deviceManager().getServerTimeOffset();
+    }
+
+    private DeviceManager deviceManager() {
+        return (DeviceManager) ((KKBaseApplication) context).getServiceCenter().getService("SERVICE_KEY_VALLERIA");
     }
 
     public boolean hasProService() {
@@ -118,8 +128,7 @@ public class ProMemberHandler {
         for (MemberListener l : new ArrayList<>(listeners)) {
             l.onSyncStart();
         }
-        DeviceManager deviceManager = (DeviceManager) ((KKBaseApplication) context).getServiceCenter()
-                .getService("SERVICE_KEY_VALLERIA");
+        DeviceManager deviceManager = deviceManager();
         if (memberApi == null) {
             memberApi = deviceManager.getRetrofit().create(MemberApi.class);
         }
