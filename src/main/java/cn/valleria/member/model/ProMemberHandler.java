@@ -143,24 +143,17 @@ public class ProMemberHandler {
             @Override
             public void onResponse(Call<NetResponse<ProMember>> call, Response<NetResponse<ProMember>> response) {
                 NetResponse<ProMember> ret = response.body();
-                final boolean result = ret != null && ret.getCode() == 200 && ret.getData() != null;
+                boolean result = ret != null && ret.getCode() == 200 && ret.getData() != null;
                 if (result) {
                     saveMember(ret.getData());
-                }
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (result) {
-                            member = loadMember();
-                            if (listener != null) {
-                                listener.didMemberUpdated(member);
-                            }
-                        }
-                        for (MemberListener l : new ArrayList<>(listeners)) {
-                            l.onSyncResult(result, member);
-                        }
+                    member = loadMember();
+                    if (listener != null) {
+                        listener.didMemberUpdated(member);
                     }
-                });
+                }
+                for (MemberListener l : new ArrayList<>(listeners)) {
+                    l.onSyncResult(result, member);
+                }
             }
 
             @Override
@@ -171,14 +164,9 @@ public class ProMemberHandler {
     }
 
     private void notifyFailed() {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (MemberListener l : new ArrayList<>(listeners)) {
-                    l.onSyncFailed();
-                }
-            }
-        });
+        for (MemberListener l : new ArrayList<>(listeners)) {
+            l.onSyncFailed();
+        }
     }
 
     private ProMember loadMember() {

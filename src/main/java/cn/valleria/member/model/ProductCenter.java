@@ -2,8 +2,6 @@ package cn.valleria.member.model;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import cn.valleria.kkcore.api.NetResponse;
@@ -28,7 +26,6 @@ public class ProductCenter {
 
     private final SharedPreferences prefs;
     private final ProductService service;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, Product> products = new HashMap<>();
 
     public interface ProductCallback {
@@ -58,15 +55,13 @@ public class ProductCenter {
             product.setProductSubtitle(prefs.getString(productNo + ".subtitle", null));
             product.setProductPrice(prefs.getInt(productNo + ".price", 0));
             product.setSyncTime(new Date(prefs.getLong(productNo + ".syncTime", 0L)));
-            synchronized (products) {
-                products.put(productNo, product);
-            }
+            products.put(productNo, product);
         }
     }
 
     /**
      * Asks the server for these products. On a successful answer they replace the held ones, are
-     * cached and passed to the callback on the main thread; on any failure the callback is not
+     * cached and passed to the callback (Retrofit calls back on the main thread); on any failure the callback is not
      * called and the held products stay.
      */
     public void fetchProducts(List<String> productNos, final ProductCallback callback) {
@@ -89,17 +84,10 @@ public class ProductCenter {
                     editor.putString(no + ".subtitle", product.getProductSubtitle());
                     editor.putInt(no + ".price", product.getProductPrice());
                     editor.putLong(no + ".syncTime", now.getTime());
-                    synchronized (products) {
-                        products.put(no, product);
-                    }
+                    products.put(no, product);
                 }
                 editor.apply();
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onFetched(fetched);
-                    }
-                });
+                callback.onFetched(fetched);
             }
 
             @Override
@@ -112,8 +100,6 @@ public class ProductCenter {
      * The held product with this number, or null when it was neither fetched nor cached.
      */
     public Product getProduct(String productNo) {
-        synchronized (products) {
-            return products.get(productNo);
-        }
+        return products.get(productNo);
     }
 }
