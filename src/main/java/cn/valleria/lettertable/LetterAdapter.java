@@ -49,6 +49,7 @@ public class LetterAdapter extends BaseAdapter {
             AssetFileDescriptor fd = context.getAssets().openFd(path);
             player.reset();
             player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
             player.prepare();
             player.start();
         } catch (IOException e) {

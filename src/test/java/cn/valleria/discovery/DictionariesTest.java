@@ -311,7 +311,7 @@ public class DictionariesTest {
 
     private static String shownHtml(Fragment hanziDetail) {
         WebView web = hanziDetail.getView().findViewById(R.id.web_view);
-        return shadowOf(web).getLastLoadData().data;
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     private static Object field(Object owner, String name) throws Exception {

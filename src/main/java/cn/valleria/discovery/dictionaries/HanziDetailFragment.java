@@ -114,8 +114,9 @@ public class HanziDetailFragment extends KKBaseFragment {
     }
 
     private void showHtml(String html) {
-        // The charset is given in the MIME type so the Chinese text decodes as UTF-8.
-        webView.loadData(html, "text/html; charset=utf-8", "UTF-8");
+        // The charset is given in the MIME type so the Chinese text decodes as UTF-8. With a base
+        // URL the page is not read as URL-encoded, so a "#" or "%" in it (CSS colours) stays.
+        webView.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "UTF-8", null);
     }
 
     /** 构造点击统计参数 */

@@ -85,11 +85,16 @@ public class AdAgentFactory {
     }
 
     /**
-     * Returns the value of the string resource named resConfigName, e.g. "ads_gdt_app_id" for the
-     * GDT app id.
+     * Returns the online value under onlineKey when there is one, else the value of the string
+     * resource named resConfigName, e.g. "ads_gdt_app_id" for the GDT app id.
      */
     private String getAdConfigId(JSONObject onlineRoot, String onlineKey, String resConfigName) {
         String configId = null;
+
+        // 使用在线配置
+        if (onlineRoot != null) {
+            configId = onlineRoot.optString(onlineKey, null);
+        }
 
         // 使用本地配置
         if (configId == null) {

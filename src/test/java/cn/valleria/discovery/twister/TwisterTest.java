@@ -148,7 +148,7 @@ public class TwisterTest {
 
         WebView web = page.findViewById(R.id.web_view);
         ShadowWebView shadow = shadowOf(web);
-        String html = shadow.getLastLoadData().data;
+        String html = shadow.getLastLoadDataWithBaseURL().data;
         String content = html.replaceAll("(?s).*<body>(.*)</body>.*", "$1");
         System.out.println("绕口令详情 吃葡萄: " + content);
         assertTrue(content.startsWith("吃葡萄不吐葡萄皮"));

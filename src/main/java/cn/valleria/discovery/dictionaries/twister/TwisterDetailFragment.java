@@ -198,8 +198,9 @@ public class TwisterDetailFragment extends KKBaseFragment implements Toolbar.OnM
     }
 
     private void showHtml(String html) {
-        // The charset is given in the MIME type so the Chinese text decodes as UTF-8.
-        webView.loadData(html, "text/html; charset=utf-8", "UTF-8");
+        // The charset is given in the MIME type so the Chinese text decodes as UTF-8. With a base
+        // URL the page is not read as URL-encoded, so a "#" or "%" in it (CSS colours) stays.
+        webView.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "UTF-8", null);
     }
 
     class BodyTextBridge {

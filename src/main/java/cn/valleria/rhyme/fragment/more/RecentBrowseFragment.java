@@ -215,9 +215,9 @@ public class RecentBrowseFragment extends KKBaseFragment implements Toolbar.OnMe
         recentRecordList.remove(index);
         recentAdapter.notifyDataSetChanged();
 
-        // With nothing left, load-more is turned off so the footer stops appearing.
+        // With nothing left, the next page is loaded; an empty table turns load-more off there.
         if (0 == recentRecordList.size()) {
-            refreshLayout.setEnableLoadmore(false);
+            doLoadMore();
         }
     }
 

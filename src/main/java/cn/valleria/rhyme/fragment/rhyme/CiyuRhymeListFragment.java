@@ -169,7 +169,7 @@ public class CiyuRhymeListFragment extends KKBaseFragment {
 
         refreshLayout.setLoadmoreFinished(false);
         adapter.notifyDataSetChanged();
-        recyclerView.scrollTo(0, 0);
+        recyclerView.scrollToPosition(0);
     }
 
     /**

@@ -171,7 +171,7 @@ public class HanziRhymeListFragment extends KKBaseFragment {
 
         refreshLayout.setLoadmoreFinished(false);
         adapter.notifyDataSetChanged();
-        recyclerView.scrollTo(0, 0);
+        recyclerView.scrollToPosition(0);
     }
 
     /**

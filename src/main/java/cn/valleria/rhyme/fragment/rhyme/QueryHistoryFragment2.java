@@ -18,10 +18,10 @@ import cn.valleria.kkcore.utils.KeyboardUtil;
 import cn.valleria.kkcore.view.KKListViewCell;
 import cn.valleria.rhyme.R;
 import cn.valleria.rhyme.MainApplication;
-import cn.valleria.rhyme.entity.RhymeGroup;
-import cn.valleria.rhyme.entity.RhymeLine;
 import cn.valleria.rhyme.entity.RhymeWordText;
 import cn.valleria.rhyme.model.base.QuerySettings;
+import cn.valleria.rhyme.model.event.QueryHistorySaveEvent;
+import cn.valleria.rhyme.model.event.QuerySettingsSaveEvent;
 import cn.valleria.rhyme.model.history.QueryHistoryCache;
 
 import com.kyleduo.switchbutton.SwitchButton;
@@ -197,12 +197,12 @@ public class QueryHistoryFragment2 extends KKBaseFragment implements CompoundBut
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onQueryHistorySaveEvent(RhymeLine event) {
+    public void onQueryHistorySaveEvent(QueryHistorySaveEvent event) {
         refreshHistory();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onQuerySettingsChanged(RhymeGroup event) {
+    public void onQuerySettingsChanged(QuerySettingsSaveEvent event) {
         syncSwitches();
     }
 }

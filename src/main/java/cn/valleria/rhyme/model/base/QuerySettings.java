@@ -12,7 +12,7 @@ import java.io.StreamCorruptedException;
 
 import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
-import cn.valleria.rhyme.entity.RhymeGroup;
+import cn.valleria.rhyme.model.event.QuerySettingsSaveEvent;
 
 /**
  * Stored with Java serialization in an app-private file. Instances come only from load or from
@@ -76,7 +76,7 @@ public class QuerySettings implements Serializable {
     public void save() {
         // The event is sent before writing, so listeners see the new values even if the file write
         // fails.
-        EventBus.getDefault().post(new RhymeGroup());
+        EventBus.getDefault().post(new QuerySettingsSaveEvent());
 
         try {
             FileOutputStream fileOutputStream = context.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);

@@ -2,7 +2,7 @@ package cn.valleria.rhyme.model.history;
 
 import android.content.Context;
 
-import cn.valleria.rhyme.entity.RhymeLine;
+import cn.valleria.rhyme.model.event.QueryHistorySaveEvent;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -69,7 +69,7 @@ public class QueryHistoryCache implements Serializable
     private void save()
     {
         // The event is posted before writing, so it goes out even when the write fails.
-        EventBus.getDefault().post(new RhymeLine());
+        EventBus.getDefault().post(new QueryHistorySaveEvent());
         try
         {
             FileOutputStream fos = context.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);

@@ -23,6 +23,8 @@ import cn.valleria.rhyme.MainApplication;
 import cn.valleria.rhyme.R;
 import cn.valleria.rhyme.Screens;
 import cn.valleria.rhyme.model.base.QuerySettings;
+import cn.valleria.rhyme.model.event.QueryHistorySaveEvent;
+import cn.valleria.rhyme.model.event.QuerySettingsSaveEvent;
 import cn.valleria.rhyme.model.history.QueryHistoryCache;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -32,6 +34,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -277,7 +281,7 @@ public class RhymeHomeTest {
         Screens.tap(home(), "星");
         assertEquals("字典 - 星", Screens.toolbar(main).getTitle().toString());
         WebView detail = page(HanziDetailFragment.class).getView().findViewById(R.id.web_view);
-        assertFalse(shadowOf(detail).getLastLoadData().data.startsWith("查询不到"));
+        assertFalse(shadowOf(detail).getLastLoadDataWithBaseURL().data.startsWith("查询不到"));
         main.onBackPressed();
         Screens.idle();
 
@@ -328,6 +332,28 @@ public class RhymeHomeTest {
         assertEquals(80, kept.size());
         assertEquals(Arrays.asList("q86", "q3", "q85"), kept.subList(0, 3));
         assertEquals("q8", kept.get(79));
+    }
+
+    /** Listens as the history and settings screens do. */
+    public static class SaveListener {
+        final List<Object> events = new ArrayList<>();
+
+        @Subscribe
+        public void onHistorySaved(QueryHistorySaveEvent event) { events.add(event); }
+
+        @Subscribe
+        public void onSettingsSaved(QuerySettingsSaveEvent event) { events.add(event); }
+    }
+
+    @Test
+    public void savingTheHistoryOrTheSettingsPostsItsSaveEvent() {
+        SaveListener listener = new SaveListener();
+        EventBus.getDefault().register(listener);
+        app.getHistoryCache().addHistoryItem("明");
+        QuerySettings.load(app).save();
+        EventBus.getDefault().unregister(listener);
+        assertTrue(listener.events.get(0) instanceof QueryHistorySaveEvent);
+        assertTrue(listener.events.get(1) instanceof QuerySettingsSaveEvent);
     }
 
     @Test
