@@ -158,7 +158,7 @@ public class RhymeHomeTest {
     }
 
     @Test
-    public void job1TypingListsRhymingCharactersAndWordsPageByPage() {
+    public void typingListsRhymingCharactersAndWordsPageByPage() {
         type("明");
         List<String> shown = Screens.texts(home());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("字", "词语", MING_HEADER, "星", "英")));
@@ -177,7 +177,7 @@ public class RhymeHomeTest {
     }
 
     @Test
-    public void job2SwitchesNarrowTheResultsAndAreKept() {
+    public void switchesNarrowTheResultsAndAreKept() {
         flip(home(), R.id.pingze_match);
         flip(home(), R.id.shengdiao_match);
         assertTrue(checked(home(), R.id.shengdiao_match));
@@ -206,7 +206,7 @@ public class RhymeHomeTest {
     }
 
     @Test
-    public void job3ClearingKeepsTheLongestTextAndTheRecentPanelLeadsOn() {
+    public void clearingKeepsTheLongestTextAndTheRecentPanelLeadsOn() {
         type("光");
         type("光明");
         type("光");
@@ -231,7 +231,7 @@ public class RhymeHomeTest {
     }
 
     @Test
-    public void job4HistoryScreenRunsDeletesAndClears() {
+    public void historyScreenRunsDeletesAndClears() {
         addHistory("明", "星", "风景");
         Screens.tap(main.findViewById(R.id.action_history));
         View history = page(QueryHistoryFragment.class).getView();
@@ -258,7 +258,7 @@ public class RhymeHomeTest {
     }
 
     @Test
-    public void job5SettingsScreenSwitchesAndReset() {
+    public void settingsScreenSwitchesAndReset() {
         Screens.tap(home(), "更多设置");
         View settings = page(SettingsFragment.class).getView();
         flip(settings, R.id.cell_pingze);
@@ -276,7 +276,7 @@ public class RhymeHomeTest {
     }
 
     @Test
-    public void job6TappingACharacterOrAWordOpensItsPage() {
+    public void tappingACharacterOrAWordOpensItsPage() {
         type("明");
         Screens.tap(home(), "星");
         assertEquals("字典 - 星", Screens.toolbar(main).getTitle().toString());
@@ -293,7 +293,7 @@ public class RhymeHomeTest {
     }
 
     @Test
-    public void job7OfflineTypingChangesNothing() {
+    public void offlineTypingChangesNothing() {
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         List<String> expected = new ArrayList<>(Screens.texts(home()));
