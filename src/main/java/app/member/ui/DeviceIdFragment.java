@@ -23,13 +23,13 @@ public class DeviceIdFragment extends KKBaseFragment {
         initToolbar(view, R.id.toolbar);
         toolbar.setTitle("设备号");
 
-        KKServiceCenter container1 = ((KKBaseApplication) _mActivity.getApplicationContext()).getServiceCenter();
-        DeviceManager account = (DeviceManager) container1.getService("SERVICE_KEY_VALLERIA");
-        KKListViewCell idCell = (KKListViewCell) view.findViewById(R.id.device_id_cell);
+        KKServiceCenter serviceCenter = ((KKBaseApplication) _mActivity.getApplicationContext()).getServiceCenter();
+        DeviceManager deviceManager = (DeviceManager) serviceCenter.getService("SERVICE_KEY_VALLERIA");
+        KKListViewCell idCell = view.findViewById(R.id.device_id_cell);
         idCell.getTextView().setGravity(Gravity.CENTER_HORIZONTAL);
-        idCell.getTextView().setText(account.getDevice().getUserId());
+        idCell.getTextView().setText(deviceManager.getDevice().getUserId());
 
-        KKListViewCell copyCell = (KKListViewCell) view.findViewById(R.id.copy_cell);
+        KKListViewCell copyCell = view.findViewById(R.id.copy_cell);
         copyCell.getTextView().setGravity(Gravity.CENTER_HORIZONTAL);
         copyCell.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -46,7 +46,7 @@ public class DonateFragment extends KKBaseFragment {
 
     private List<FancyButton> moneyButtons = new ArrayList<>();
     private DonateConfig donateConfig;
-    private DeviceManager accountManager;
+    private DeviceManager deviceManager;
     private PayService payService;
 
     public static DonateFragment newInstance(Bundle args) {
@@ -61,12 +61,12 @@ public class DonateFragment extends KKBaseFragment {
         initToolbar(view, R.id.toolbar);
         toolbar.setTitle("打赏");
 
-        moneyButtons.add((FancyButton) view.findViewById(R.id.button1));
-        moneyButtons.add((FancyButton) view.findViewById(R.id.button2));
-        moneyButtons.add((FancyButton) view.findViewById(R.id.button3));
-        moneyButtons.add((FancyButton) view.findViewById(R.id.button4));
-        moneyButtons.add((FancyButton) view.findViewById(R.id.button5));
-        moneyButtons.add((FancyButton) view.findViewById(R.id.button6));
+        moneyButtons.add(view.findViewById(R.id.button1));
+        moneyButtons.add(view.findViewById(R.id.button2));
+        moneyButtons.add(view.findViewById(R.id.button3));
+        moneyButtons.add(view.findViewById(R.id.button4));
+        moneyButtons.add(view.findViewById(R.id.button5));
+        moneyButtons.add(view.findViewById(R.id.button6));
 
         // The arguments must hold a DonateConfig under this key. If it is missing, the next line
         // throws NullPointerException.
@@ -75,8 +75,8 @@ public class DonateFragment extends KKBaseFragment {
 
         KKBaseApplication application = (KKBaseApplication) _mActivity.getApplicationContext();
         // The service registered under this key must be a DeviceManager, or the cast fails.
-        accountManager = (DeviceManager) application.getServiceCenter().getService("SERVICE_KEY_VALLERIA");
-        payService = accountManager.getRetrofit().create(PayService.class);
+        deviceManager = (DeviceManager) application.getServiceCenter().getService("SERVICE_KEY_VALLERIA");
+        payService = deviceManager.getRetrofit().create(PayService.class);
 
         // Buttons past the number of configured amounts are hidden. Amounts past the sixth are
         // never shown.
@@ -109,7 +109,7 @@ public class DonateFragment extends KKBaseFragment {
         params.put("appBundleId", AppUtils.getAppPackageName());
         params.put("productNo", donateConfig.getProductNo());
         params.put("productPrice", price);
-        params.put("userId", accountManager.getDevice().getUserId());
+        params.put("userId", deviceManager.getDevice().getUserId());
         params.put("payChannelId", 1);  // 支付宝支付
         Call<NetResponse<PayService.PayCreateResult>> call = payService.createPayOrder(params);
         call.enqueue(new Callback<NetResponse<PayService.PayCreateResult>>() {

@@ -1,7 +1,6 @@
 package cn.valleria.rhyme;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import cn.valleria.kkcore.ad.KKBannerAd;
 import cn.valleria.rhyme.app.MainFragment;
@@ -22,7 +21,7 @@ public class MainActivity extends SupportActivity {
         }
 
         MainApplication app = (MainApplication) getApplicationContext();
-        KKBannerAd banner = new KKBannerAd(this, (ViewGroup) findViewById(R.id.banner_container));
+        KKBannerAd banner = new KKBannerAd(this, findViewById(R.id.banner_container));
         app.setBannerAd(banner);
         // Members have no ads.
         if (!app.isPro()) {

@@ -78,9 +78,9 @@ public class DeviceManager implements Initializable {
     private DeviceManager(Context context, String baseUrl) {
         this.context = context;
         signInterceptor = new SignInterceptor();
-        OkHttpClient.Builder newBuilder=new OkHttpClient.Builder();
-        newBuilder.addInterceptor(signInterceptor);
-        OkHttpClient client=newBuilder.build();
+        OkHttpClient.Builder clientBuilder=new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(signInterceptor);
+        OkHttpClient client=clientBuilder.build();
         this.baseUrl = baseUrl;
 
         GsonBuilder gsonBuilder=new GsonBuilder();

@@ -28,12 +28,12 @@ public class SignInterceptor implements Interceptor {
         Request request = chain.request();
         // Only form bodies are accepted. Another body type fails this cast, and a missing body
         // fails on size().
-        FormBody body0 = (FormBody) request.body();
-        Map<String, String> map = new HashMap<>(body0.size());
+        FormBody body = (FormBody) request.body();
+        Map<String, String> map = new HashMap<>(body.size());
         FormBody.Builder newFormBuilder = new FormBody.Builder();
-        for (int i = 0; i < body0.size(); i++) {
-            String k = body0.name(i);
-            String v = body0.value(i);
+        for (int i = 0; i < body.size(); i++) {
+            String k = body.name(i);
+            String v = body.value(i);
             map.put(k, v);
             newFormBuilder.add(k, v);
         }
@@ -72,9 +72,7 @@ public class SignInterceptor implements Interceptor {
         Request.Builder newBuilder = request.newBuilder();
         FormBody newBody = newFormBuilder.build();
         newBuilder.post(newBody);
-        Request request2 = newBuilder.build();
-        Response response = chain.proceed(request2);
-        return response;
+        return chain.proceed(newBuilder.build());
     }
 
     public void setSecret(String secret) {

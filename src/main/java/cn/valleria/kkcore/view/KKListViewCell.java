@@ -81,21 +81,19 @@ public class KKListViewCell extends RelativeLayout {
         setClickable(true);
         setBackgroundResource(DrawableRes.cellBackground);
 
-        RelativeLayout container = (RelativeLayout) view.findViewById(res.getIdentifier("cell_container_view", "id", packageName));
+        textView = view.findViewById(res.getIdentifier("cell_textView", "id", packageName));
 
-        textView = (TextView) view.findViewById(res.getIdentifier("cell_textView", "id", packageName));
+        subtitleTextView = view.findViewById(res.getIdentifier("cell_subtitle_textView", "id", packageName));
 
-        subtitleTextView = (TextView) view.findViewById(res.getIdentifier("cell_subtitle_textView", "id", packageName));
+        detailTextView = view.findViewById(res.getIdentifier("cell_detail_textView", "id", packageName));
 
-        detailTextView = (TextView) view.findViewById(res.getIdentifier("cell_detail_textView", "id", packageName));
+        disclosureIndicatorImageView = view.findViewById(res.getIdentifier("cell_disclosure_indicator", "id", packageName));
 
-        disclosureIndicatorImageView = (ImageView) view.findViewById(res.getIdentifier("cell_disclosure_indicator", "id", packageName));
+        accessoryContainer = view.findViewById(IdRes.cellAccessoryView);
 
-        accessoryContainer = (LinearLayout) view.findViewById(IdRes.cellAccessoryView);
+        switchButton = view.findViewById(IdRes.cellSwitchButton);
 
-        switchButton = (SwitchButton) view.findViewById(IdRes.cellSwitchButton);
-
-        imageView = (ImageView) view.findViewById(res.getIdentifier("cell_imageView", "id", packageName));
+        imageView = view.findViewById(res.getIdentifier("cell_imageView", "id", packageName));
         textView.setTextColor(Color.BLACK);
 
         if(attributeSet != null){
@@ -104,9 +102,9 @@ public class KKListViewCell extends RelativeLayout {
             // Icon loading is skipped in preview. An image URI takes precedence over an icon name;
             // with neither, setImageIcon collapses the image view.
             if(!isPreview){
-                String localIconName = attributeSet.getAttributeValue(namespace, "imageViewURI");
-                if(localIconName != null){
-                    ImageLoader.getInstance().displayImage(localIconName, imageView);
+                String imageUri = attributeSet.getAttributeValue(namespace, "imageViewURI");
+                if(imageUri != null){
+                    ImageLoader.getInstance().displayImage(imageUri, imageView);
                 }else {
                     String iconName = attributeSet.getAttributeValue(namespace, "fontAwesomeIconName");
                     int iconColor = typedArray.getColor(StyleableRes.listViewCellIconColor, Color.DKGRAY);

@@ -33,8 +33,8 @@ public class MarsConverterFragment extends KKBaseFragment {
             throw new IllegalStateException(e);
         }
 
-        input = (EditText) view.findViewById(R.id.mars_input);
-        output = (TextView) view.findViewById(R.id.mars_output);
+        input = view.findViewById(R.id.mars_input);
+        output = view.findViewById(R.id.mars_output);
         view.findViewById(R.id.mars_to_mars_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

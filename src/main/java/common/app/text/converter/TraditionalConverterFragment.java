@@ -24,8 +24,8 @@ public class TraditionalConverterFragment extends KKBaseFragment {
         initToolbar(view, R.id.toolbar);
         toolbar.setTitle(R.string.traditional_converter_title);
 
-        input = (EditText) view.findViewById(R.id.traditional_input);
-        output = (TextView) view.findViewById(R.id.traditional_output);
+        input = view.findViewById(R.id.traditional_input);
+        output = view.findViewById(R.id.traditional_output);
         view.findViewById(R.id.traditional_to_traditional_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

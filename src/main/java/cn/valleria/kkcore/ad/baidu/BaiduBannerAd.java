@@ -27,10 +27,7 @@ public class BaiduBannerAd extends AdDisplay {
         }
 
         AdView.setAppSid(activity, config.getAppId());
-        // The local shadows the field. The field is set so that onAdShow reports the same view
-        // that was added to the parent.
-        AdView adView = new AdView(activity, config.getBannerId());
-        this.adView = adView;
+        adView = new AdView(activity, config.getBannerId());
         adView.setListener(new AdViewListener() {
             @Override
             public void onAdReady(AdView adView) {

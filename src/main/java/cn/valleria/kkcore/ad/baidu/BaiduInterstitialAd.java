@@ -32,8 +32,7 @@ public class BaiduInterstitialAd extends AdLoader {
             public void onAdReady() {
                 // The ad is shown before onReady is reported, so listeners hear of readiness after
                 // display has started.
-                Activity activity = (Activity) context;
-                interstitialAd.showAd(activity);
+                interstitialAd.showAd((Activity) context);
                 if (listener != null) {
                     listener.onReady();
                 }

@@ -44,7 +44,7 @@ public class BaiduSplashAd extends SplashDisplay {
             fail("baidu-appId or placeId is null");
             return ;
         }
-        SplashAdListener listener = new SplashAdListener() {
+        SplashAdListener adListener = new SplashAdListener() {
             @Override
             public void onAdDismissed() {
                 if(BaiduSplashAd.this.listener!=null){
@@ -55,14 +55,14 @@ public class BaiduSplashAd extends SplashDisplay {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
+            public void onAdFailed(String reason) {
                 // On SDK failure the listener is told first, then fail() runs.
                 if(BaiduSplashAd.this.listener!=null){
                     BaiduSplashAd.this.listener.onFailed();
                 }
 
                 Log.i("RSplashActivity", "onAdFailed");
-                BaiduSplashAd.this.fail("baidu-AdFailed-"+arg0);
+                BaiduSplashAd.this.fail("baidu-AdFailed-"+reason);
             }
 
             @Override
@@ -86,7 +86,7 @@ public class BaiduSplashAd extends SplashDisplay {
         };
 
         // 在 container 中加载并展示开屏广告
-        new SplashAd(activity, container, listener, placeId, true);
+        new SplashAd(activity, container, adListener, placeId, true);
     }
 
     @Override
