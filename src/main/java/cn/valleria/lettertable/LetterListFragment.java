@@ -46,7 +46,7 @@ public class LetterListFragment extends KKBaseFragment {
            MemoryCache.put("LetterListFragment-letterGroups", groups);
         }
         List<String> titles = new ArrayList<>();
-        ArrayList<Fragment>  listViews = new ArrayList<>();
+        ArrayList<Fragment>  fragments = new ArrayList<>();
         for(int i=0; i < groups.size() ; i++ ){
             LetterGroup group = groups.get(i);
             Bundle args = new Bundle();
@@ -55,11 +55,11 @@ public class LetterListFragment extends KKBaseFragment {
             args.putSerializable("pinyinLetters", group.getLetters());
             LetterGroupFragment groupFragment = LetterGroupFragment.newInstance(args);
             titles.add(group.getName());
-            listViews.add(groupFragment);
+            fragments.add(groupFragment);
         }
         // All fragments are built up front, so the adapter's list constructor serves every
         // position.
-        return new TabPagerAdapter(getChildFragmentManager(),titles,listViews);
+        return new TabPagerAdapter(getChildFragmentManager(),titles,fragments);
     }
 
     /**

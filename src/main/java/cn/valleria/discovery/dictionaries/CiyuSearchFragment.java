@@ -55,8 +55,8 @@ public class CiyuSearchFragment extends KKBaseFragment {
 
         toolbar.setTitle("搜索词语");
 
-        boolean isInputEnabled = SoftInputUtil.shouldAdjustNothing(_mActivity);
-        if (isInputEnabled) {
+        boolean adjustNothing = SoftInputUtil.shouldAdjustNothing(_mActivity);
+        if (adjustNothing) {
             Activity activity = this._mActivity;
             Window window = activity.getWindow();
             // Pans here. The empty-query branch below later switches to ADJUST_NOTHING with the
@@ -79,10 +79,10 @@ public class CiyuSearchFragment extends KKBaseFragment {
             e.printStackTrace();
         }
 
-        this.hintView = (TextView) this.rootView.findViewById(ResourceIds.ciyuHintText);
+        this.hintView = this.rootView.findViewById(ResourceIds.ciyuHintText);
         this.hintView.setVisibility(View.GONE);
 
-        this.searchView = (SearchView) this.rootView.findViewById(ResourceIds.ciyuSearchView);
+        this.searchView = this.rootView.findViewById(ResourceIds.ciyuSearchView);
         this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String query) {
@@ -95,7 +95,7 @@ public class CiyuSearchFragment extends KKBaseFragment {
             }
         });
 
-        this.modeGroup = (SegmentedGroup)this.rootView.findViewById(ResourceIds.ciyuModeGroup);
+        this.modeGroup = this.rootView.findViewById(ResourceIds.ciyuModeGroup);
         this.modeGroup.check(ResourceIds.ciyuModeDefault);
         this.modeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -104,7 +104,7 @@ public class CiyuSearchFragment extends KKBaseFragment {
             }
         });
 
-        this.resultList = (ListView) this.rootView.findViewById(ResourceIds.ciyuResultList);
+        this.resultList = this.rootView.findViewById(ResourceIds.ciyuResultList);
 
         this.resultAdapter = new SimpleAdapter(
             _mActivity,
@@ -130,9 +130,9 @@ public class CiyuSearchFragment extends KKBaseFragment {
                 CiyuEntity term = ciyuList.get(position);
                 // The title goes into the URL as it stands. Positions map onto ciyuList in build
                 // order.
-                String encodedWord = term.getTitle();
+                String word = term.getTitle();
 
-                String url = String.format("https://hanyu.baidu.com/s?wd=%s", encodedWord);
+                String url = String.format("https://hanyu.baidu.com/s?wd=%s", word);
                 Bundle args = new Bundle();
                 args.putString("url_key", url);
                 WebFragment fragment = WebFragment.newInstance(args);
@@ -145,15 +145,15 @@ public class CiyuSearchFragment extends KKBaseFragment {
         if (searchText != null && searchText.length() > 0) {
             this.searchView.setQuery(searchText, true);
 
-            ViewGroup frameLayout = (ViewGroup) this.rootView.findViewById(ResourceIds.ciyuSearchContainer);
-            frameLayout.requestFocus();
+            ViewGroup searchContainer = this.rootView.findViewById(ResourceIds.ciyuSearchContainer);
+            searchContainer.requestFocus();
         } else {
             // Runs an empty search so the pinyin tip shows at once. The idiom screen has no such
             // tip.
             search("");
 
             this.searchView.requestFocus();
-            if (isInputEnabled) {
+            if (adjustNothing) {
                 Activity activity = this._mActivity;
                 Window window = activity.getWindow();
                 window.setSoftInputMode(

@@ -7,6 +7,6 @@ import java.util.List;
  */
 public interface HanziDataSource {
     List<? extends HanziEntity> queryHanzi(String hanzi);
-    List<? extends HanziEntity> queryHanziLike(String pattern, boolean useLikeQuery);
+    List<? extends HanziEntity> queryHanziLike(String pattern, boolean isChinese);
     List<? extends HanziEntity> queryHanziEqualPinyin(String pattern);
 }

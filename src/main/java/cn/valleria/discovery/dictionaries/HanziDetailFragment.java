@@ -166,10 +166,10 @@ public class HanziDetailFragment extends KKBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // 加载布局
-        View sv = inflater.inflate(ResourceLayouts.fragmentHanziDetail, container, false);
+        View view = inflater.inflate(ResourceLayouts.fragmentHanziDetail, container, false);
 
         // Toolbar标题文本
-        initToolbar(sv, ResourceIds.toolbar);
+        initToolbar(view, ResourceIds.toolbar);
         toolbar.setTitle("字典");
 
         // 加载数据源
@@ -190,10 +190,10 @@ public class HanziDetailFragment extends KKBaseFragment {
         }
 
         // 布局中的控件引用
-        this.webView = (WebView)sv.findViewById(ResourceIds.webView);
+        this.webView = view.findViewById(ResourceIds.webView);
 
         // 绑定按钮事件
-        bindButtons(sv);
+        bindButtons(view);
 
         //设置WebView支持JavaScript
         WebSettings wsetting = webView.getSettings();
@@ -222,5 +222,5 @@ public class HanziDetailFragment extends KKBaseFragment {
             // Nothing is loaded when the network is unavailable, so the WebView stays blank.
             showHtml(html);
         }
-        return attachToSwipeBack(sv);
+        return attachToSwipeBack(view);
     }}

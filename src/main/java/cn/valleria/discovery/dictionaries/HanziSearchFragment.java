@@ -59,30 +59,30 @@ public class HanziSearchFragment extends KKBaseFragment implements AdapterView.O
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return results.get(arg0);
+        public Object getItem(int position) {
+            return results.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return results.get(arg0).getId();
+        public long getItemId(int position) {
+            return results.get(position).getId();
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View vi = convertView;
+            View row = convertView;
             // Reuses the recycled row when one is supplied and inflates only for new rows.
             if (convertView == null) {
-                vi = inflater.inflate(ResourceLayouts.itemHanzi, null);
+                row = inflater.inflate(ResourceLayouts.itemHanzi, null);
             }
 
-            TextView tvLeft = vi.findViewById(ResourceIds.leftText);
-            TextView tvRight = vi.findViewById(ResourceIds.rightText);
+            TextView tvLeft = row.findViewById(ResourceIds.leftText);
+            TextView tvRight = row.findViewById(ResourceIds.rightText);
 
-            HanziEntity d = results.get(position);
-            tvLeft.setText(d.getMeaning());
-            tvRight.setText(d.getPinyin());
-            return vi;
+            HanziEntity hanzi = results.get(position);
+            tvLeft.setText(hanzi.getMeaning());
+            tvRight.setText(hanzi.getPinyin());
+            return row;
         }
     }
 
@@ -112,12 +112,12 @@ public class HanziSearchFragment extends KKBaseFragment implements AdapterView.O
                 precise = false;
             }
             else {
-                boolean hasPinyin = ChineseHelper.containsChinese(queryText);
+                boolean hasChinese = ChineseHelper.containsChinese(queryText);
 
                 // Wraps the query in LIKE wildcards so it matches anywhere, e.g. "zh" becomes
                 // "%zh%".
-                String w = String.format("%%%s%%", queryText);
-                results = database.queryHanziLike(w, hasPinyin);
+                String pattern = String.format("%%%s%%", queryText);
+                results = database.queryHanziLike(pattern, hasChinese);
             }
 
             if (results.size() == 0) {
@@ -156,10 +156,10 @@ public class HanziSearchFragment extends KKBaseFragment implements AdapterView.O
         toolbar.setTitle("汉字查询");
 
         // 键盘弹出时不调整布局
-        final boolean needAdjustPan = SoftInputUtil.shouldAdjustNothing(_mActivity);
+        final boolean adjustNothing = SoftInputUtil.shouldAdjustNothing(_mActivity);
         // The same flag is checked again later, to add SOFT_INPUT_STATE_VISIBLE when the keyboard
         // should open.
-        if (needAdjustPan) {
+        if (adjustNothing) {
             _mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
 
@@ -206,8 +206,8 @@ public class HanziSearchFragment extends KKBaseFragment implements AdapterView.O
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // 隐藏输入法
-                InputMethodManager m = (InputMethodManager) _mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                m.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
+                InputMethodManager imm = (InputMethodManager) _mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 // Returning false leaves the touch unconsumed, so the list still scrolls and takes
                 // clicks.
                 return false;
@@ -235,7 +235,7 @@ public class HanziSearchFragment extends KKBaseFragment implements AdapterView.O
 
             // 弹出输入法
             searchView.requestFocus();
-            if (needAdjustPan) {
+            if (adjustNothing) {
                 _mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
                         | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             }
@@ -250,12 +250,12 @@ public class HanziSearchFragment extends KKBaseFragment implements AdapterView.O
             return;
         }
 
-        HanziEntity bz = results.get(position);
+        HanziEntity hanzi = results.get(position);
 
         Bundle args = new Bundle();
         // The detail page reads the character from the "HanZi" key; getMeaning is the same text
         // shown in the left column.
-        args.putSerializable("HanZi", bz.getMeaning());
+        args.putSerializable("HanZi", hanzi.getMeaning());
 
         start(HanziDetailFragment.newInstance(args));
     }

@@ -49,12 +49,12 @@ public class IdiomDetailFragment extends KKBaseFragment
 
         View rootView = inflater.inflate(ResourceLayouts.fragmentIdiomDetail, container, false);
 
-        this.detailList = (ListView) rootView.findViewById(ResourceIds.detailList);
+        this.detailList = rootView.findViewById(ResourceIds.detailList);
 
-        this.titleView = (TextView) rootView.findViewById(ResourceIds.titleText);
+        this.titleView = rootView.findViewById(ResourceIds.titleText);
 
-        View searchView = rootView.findViewById(ResourceIds.searchButton);
-        searchView.setOnClickListener(new View.OnClickListener() {
+        View searchButton = rootView.findViewById(ResourceIds.searchButton);
+        searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openBaiduSearch();
@@ -128,7 +128,7 @@ public class IdiomDetailFragment extends KKBaseFragment
         public View getView(int position, View convertView, ViewGroup parent) {
             View row = super.getView(position, convertView, parent);
 
-            ImageButton imageButton = (ImageButton) row.findViewById(ResourceIds.speakButton);
+            ImageButton imageButton = row.findViewById(ResourceIds.speakButton);
 
             // Rows are recycled, so every other row must hide the button explicitly. Row 0 is the
             // first non-empty field, not always pinyin.

@@ -51,8 +51,8 @@ public class IdiomSearchFragment extends KKBaseFragment {
         toolbar.setTitle("搜索成语");
 
         // ADJUST_NOTHING keeps the layout from resizing while the keyboard is shown.
-        boolean isInputEnabled = SoftInputUtil.shouldAdjustNothing(_mActivity);
-        if (isInputEnabled) {
+        boolean adjustNothing = SoftInputUtil.shouldAdjustNothing(_mActivity);
+        if (adjustNothing) {
             Activity activity = this._mActivity;
             Window window = activity.getWindow();
             window.setSoftInputMode(
@@ -72,8 +72,8 @@ public class IdiomSearchFragment extends KKBaseFragment {
         this.emptyView = this.rootView.findViewById(ResourceIds.idiomEmptyView);
         this.emptyView.setVisibility(View.GONE);
 
-        Button fuzzyButton = (Button) this.rootView.findViewById(ResourceIds.ciyuSearchButton);
-        fuzzyButton.setOnClickListener(new View.OnClickListener() {
+        Button ciyuSearchButton = this.rootView.findViewById(ResourceIds.ciyuSearchButton);
+        ciyuSearchButton.setOnClickListener(new View.OnClickListener() {
             // Passes the current query to word search. searchView is assigned below, but it is
             // read at click time, so it is set by then.
             @Override
@@ -85,7 +85,7 @@ public class IdiomSearchFragment extends KKBaseFragment {
             }
         });
 
-        this.searchView = (SearchView) this.rootView.findViewById(ResourceIds.idiomSearchView);
+        this.searchView = this.rootView.findViewById(ResourceIds.idiomSearchView);
         this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String query) {
@@ -99,7 +99,7 @@ public class IdiomSearchFragment extends KKBaseFragment {
             }
         });
 
-        this.modeGroup = (SegmentedGroup)this.rootView.findViewById(ResourceIds.idiomModeGroup);
+        this.modeGroup = this.rootView.findViewById(ResourceIds.idiomModeGroup);
         // Checking before the listener is attached keeps the initial selection from firing a
         // search.
         this.modeGroup.check(ResourceIds.idiomModeDefault);
@@ -110,7 +110,7 @@ public class IdiomSearchFragment extends KKBaseFragment {
             }
         });
 
-        this.resultList = (ListView) this.rootView.findViewById(ResourceIds.idiomResultList);
+        this.resultList = this.rootView.findViewById(ResourceIds.idiomResultList);
 
         // resultItems is the adapter's backing list. search edits it in place and notifies, so it
         // must never be reassigned.
@@ -154,13 +154,13 @@ public class IdiomSearchFragment extends KKBaseFragment {
         String searchText = getArguments().getString(IdiomSearchFragment.SEARCH_TEXT_KEY);
         if (searchText != null && searchText.length() > 0) {
             this.searchView.setQuery(searchText, true);
-            ViewGroup frameLayout = (ViewGroup) this.rootView.findViewById(ResourceIds.idiomSearchContainer);
-            frameLayout.requestFocus();
+            ViewGroup searchContainer = this.rootView.findViewById(ResourceIds.idiomSearchContainer);
+            searchContainer.requestFocus();
         } else {
             this.searchView.requestFocus();
 
             // The keyboard is requested visible only when no query was preset.
-            if (isInputEnabled) {
+            if (adjustNothing) {
                 Activity activity = this._mActivity;
                 Window window = activity.getWindow();
                 window.setSoftInputMode(

@@ -32,10 +32,10 @@ public class TermDataHandler implements CiyuDataSource {
     }
 
     @Override
-    public List<? extends CiyuEntity> queryCiyuLike(String key, boolean isPinyin) {
+    public List<? extends CiyuEntity> queryCiyuLike(String key, boolean isChinese) {
         // The flag picks which single column is searched. At most 160 rows come back.
         return ciyuDao.queryBuilder().where(
-                (isPinyin ? CiyuDao.Properties.Ciyu : CiyuDao.Properties.Pytext).like(key)
+                (isChinese ? CiyuDao.Properties.Ciyu : CiyuDao.Properties.Pytext).like(key)
         ).limit(160).list();
     }
 }

@@ -47,10 +47,10 @@ public class ZidianDataHandler implements HanziDataSource {
     }
 
     @Override
-    public List<? extends HanziEntity> queryHanziLike(String key, boolean isPinyin) {
+    public List<? extends HanziEntity> queryHanziLike(String key, boolean isChinese) {
         // The key is a LIKE pattern, and at most 160 rows come back.
         return hanziDao.queryBuilder().
-                where((isPinyin ? HanziDao.Properties.Zi : HanziDao.Properties.Pytext)
+                where((isChinese ? HanziDao.Properties.Zi : HanziDao.Properties.Pytext)
                         .like(key)).limit(160).list();
     }
 }

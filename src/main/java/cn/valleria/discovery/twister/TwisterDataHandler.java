@@ -31,11 +31,11 @@ public class TwisterDataHandler implements TwisterDataSource {
 
 
     @Override
-    public List<? extends TwisterEntity> queryTwister(String key, boolean isPinyin) {
+    public List<? extends TwisterEntity> queryTwister(String key, boolean isChinese) {
         // The key is used as a LIKE pattern on the column the flag selects, and at most 80 rows
         // come back.
         return twisterDao.queryBuilder().
-                where((isPinyin ? TwisterDao.Properties.Title : TwisterDao.Properties.TitlePinyin).like(key))
+                where((isChinese ? TwisterDao.Properties.Title : TwisterDao.Properties.TitlePinyin).like(key))
                 .limit(80).list();
     }
 
@@ -59,7 +59,7 @@ public class TwisterDataHandler implements TwisterDataSource {
     }
 
     @Override
-    public void handlePinyinButtonClickedEvent(String content, SupportFragment _mActivity) {
+    public void handlePinyinButtonClickedEvent(String content, SupportFragment fragment) {
 
     }
 

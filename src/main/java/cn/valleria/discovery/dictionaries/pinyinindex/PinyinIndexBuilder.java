@@ -33,10 +33,9 @@ class PinyinIndexBuilder {
         result.items = new ArrayList<>(30);
         result.offsets = new ArrayList<>(LETTERS.length);
 
-        final String[] tags = LETTERS;
-        for (int i=0; i < tags.length; ++i) {
-            final String word = tags[i];
-            final List<? extends PyLetterEntity> matched = dataSource.loadPyLettersEqual(word, limit);
+        for (int i=0; i < LETTERS.length; ++i) {
+            final String letter = LETTERS[i];
+            final List<? extends PyLetterEntity> matched = dataSource.loadPyLettersEqual(letter, limit);
 
             // 没有样例，就忽略
             if (matched.size() == 0)
@@ -47,7 +46,7 @@ class PinyinIndexBuilder {
             result.items.addAll(matched);
 
             // 更新索引标题列表
-            indexTitles.add(word);
+            indexTitles.add(letter);
         }
 
         // 索引标题转为数组

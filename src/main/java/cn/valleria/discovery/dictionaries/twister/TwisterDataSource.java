@@ -11,7 +11,7 @@ import me.yokeyword.fragmentation.SupportFragment;
  * Context.
  */
 public interface TwisterDataSource {
-    List<? extends TwisterEntity> queryTwister(String pattern, boolean isPinyin);
+    List<? extends TwisterEntity> queryTwister(String pattern, boolean isChinese);
     List<? extends TwisterEntity> loadTwister(int offset, int limit);
     TwisterDetail2 loadTwisterDetailById(long twisterId);
 

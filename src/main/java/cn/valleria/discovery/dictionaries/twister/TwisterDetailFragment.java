@@ -54,7 +54,7 @@ public class TwisterDetailFragment extends KKBaseFragment implements Toolbar.OnM
      */
     private String bodyText;
 
-    public static TwisterDetailFragment newInstance7(Bundle bundle) {
+    public static TwisterDetailFragment newInstance(Bundle bundle) {
         TwisterDetailFragment fragment = new TwisterDetailFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -108,8 +108,8 @@ public class TwisterDetailFragment extends KKBaseFragment implements Toolbar.OnM
 
         // Hides the pinyin controls when the data source does not support them.
         if (!dataSource.isSupportPinyin()) {
-            ViewGroup container1 = (ViewGroup) view.findViewById(ResourceIds.pinyinLayout);
-            container1.setVisibility(View.GONE);
+            ViewGroup pinyinLayout = view.findViewById(ResourceIds.pinyinLayout);
+            pinyinLayout.setVisibility(View.GONE);
         }
 
         // "twister" is the key that the list and search fragments use when they put the entity in

@@ -92,7 +92,7 @@ public class TwisterListFragment extends KKBaseFragment implements Toolbar.OnMen
                 TwisterEntity entity = entities.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("twister", entity);
-                TwisterDetailFragment detailFragment = TwisterDetailFragment.newInstance7(bundle);
+                TwisterDetailFragment detailFragment = TwisterDetailFragment.newInstance(bundle);
                 start(detailFragment);
             }
         });

@@ -102,7 +102,7 @@ public class TwisterSearchFragment extends KKBaseFragment {
                 TwisterEntity entity = entities.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("twister", entity);
-                TwisterDetailFragment detailFragment = TwisterDetailFragment.newInstance7(bundle);
+                TwisterDetailFragment detailFragment = TwisterDetailFragment.newInstance(bundle);
                 start(detailFragment);
             }
         });
@@ -140,12 +140,12 @@ public class TwisterSearchFragment extends KKBaseFragment {
         emptyView.setVisibility(View.GONE);
 
         if (text.length() > 0) {
-            boolean isPinyin = ChineseHelper.containsChinese(text);
+            boolean isChinese = ChineseHelper.containsChinese(text);
             // Wraps the text in % for a contains-style match: "abc" becomes "%abc%". "%%" in the
             // format string emits a literal %.
-            String name = String.format("%%%s%%", text);
+            String pattern = String.format("%%%s%%", text);
 
-            entities = dataSource.queryTwister(name, isPinyin);
+            entities = dataSource.queryTwister(pattern, isChinese);
             titles.clear();
             for (int i = 0; i < entities.size(); ++i) {
                 TwisterEntity entity = entities.get(i);
