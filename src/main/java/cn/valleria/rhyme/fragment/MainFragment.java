@@ -83,13 +83,13 @@ public class MainFragment extends SupportFragment
         ButterKnife.bind(this, view);
 
         if (SoftInputUtil.shouldAdjustNothing(_mActivity)) {
-            // Only channels selected by ChannelHelper get ADJUST_NOTHING; other channels keep the
+            // Only channels selected by SoftInputUtil get ADJUST_NOTHING; other channels keep the
             // activity's own soft-input mode.
             _mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
 
         // TOOLBAR
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        toolbar = view.findViewById(R.id.toolbar);
         // The app name shows until a page change replaces it with a tab title.
         toolbar.setTitle(AppUtils.getAppName());
         toolbar.setTitleTextColor(toolbarTextColor);

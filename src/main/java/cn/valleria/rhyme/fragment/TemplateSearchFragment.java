@@ -44,11 +44,11 @@ public abstract class TemplateSearchFragment extends KKBaseFragment {
         view = inflater.inflate(R.layout.fragment_bless_search, container, false);
         ButterKnife.bind(this, view);
         initToolbar(view, R.id.toolbar);
-        // toolbar is set by setupToolbar, so the title can only be set after that call.
+        // toolbar is set by initToolbar, so the title can only be set after that call.
         toolbar.setTitle("搜索");
 
         // 搜索框
-        searchView = (SearchView) view.findViewById(R.id.idiom_search_searchView);
+        searchView = view.findViewById(R.id.idiom_search_searchView);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -66,7 +66,7 @@ public abstract class TemplateSearchFragment extends KKBaseFragment {
         });
 
         // 分段按钮
-        segmentedGroup = (SegmentedGroup) view.findViewById(R.id.idiom_search_segmented);
+        segmentedGroup = view.findViewById(R.id.idiom_search_segmented);
         // The group is hidden right after this, so the fuzzy choice only sets its initial state,
         // and the change listener does nothing.
         segmentedGroup.check(R.id.idiom_search_segmented_fuzzy);
@@ -80,7 +80,7 @@ public abstract class TemplateSearchFragment extends KKBaseFragment {
         segmentedGroup.setVisibility(View.GONE);
 
         // 上拉加载
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.bless_search_refreshLayout);
+        refreshLayout = view.findViewById(R.id.bless_search_refreshLayout);
         refreshLayout.setRefreshFooter(new ClassicsFooter(_mActivity));
         // Auto load-more is on even when the content does not fill the screen, so the first page
         // can load without any scrolling. Pull-down refresh is off.
@@ -96,7 +96,7 @@ public abstract class TemplateSearchFragment extends KKBaseFragment {
         emptyView = view.findViewById(R.id.list_empty_textView);
 
         // LIST VIEW
-        listView = (ListView) view.findViewById(R.id.idiom_search_listView);
+        listView = view.findViewById(R.id.idiom_search_listView);
         listView.setPadding(0, 0, 0, 0);
         // The keyboard hides on any touch of the list; returning false lets scrolling and item
         // clicks still be handled.
@@ -114,8 +114,7 @@ public abstract class TemplateSearchFragment extends KKBaseFragment {
         });
 
         // The swipe-back wrapper is returned instead of the inflated view.
-        View swipeBackView = attachToSwipeBack(view);
-        return swipeBackView;
+        return attachToSwipeBack(view);
     }
 
     public ListView getListView() {

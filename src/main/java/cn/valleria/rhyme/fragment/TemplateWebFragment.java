@@ -34,7 +34,7 @@ public class TemplateWebFragment extends KKBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_template_web, container, false);
 
-        webView = (WebView) view.findViewById(R.id.template_web_webView);
+        webView = view.findViewById(R.id.template_web_webView);
 
         initToolbar(view, R.id.toolbar);
 
@@ -42,7 +42,7 @@ public class TemplateWebFragment extends KKBaseFragment {
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setJavaScriptEnabled(true);
 
-        // When canLoadData is false, nothing is loaded and the WebView stays blank.
+        // When the network is unavailable, nothing is loaded and the WebView stays blank.
         if (NetworkUtil.isAvailable(_mActivity)) {
             assetsFileName = getArguments().getString(ARGUMENT_TEMPLATE_FILENAME);
             String html = buildHtml();

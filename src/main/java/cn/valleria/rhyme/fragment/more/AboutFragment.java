@@ -1,6 +1,5 @@
 package cn.valleria.rhyme.fragment.more;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -135,8 +134,7 @@ public class AboutFragment extends KKBaseFragment {
 
 	@OnClick
 	void didFeedbackCellClicked() {
-		Context context = _mActivity;
-		AppUtil.openFeedback(context);
+		AppUtil.openFeedback(_mActivity);
 	}
 
 	@OnClick
@@ -172,7 +170,7 @@ public class AboutFragment extends KKBaseFragment {
 
 		// The cell is found through the activity, not this fragment's view. Its text, set in
 		// onCreateView, becomes the chooser title.
-		KKListViewCell shareCell = (KKListViewCell) _mActivity
+		KKListViewCell shareCell = _mActivity
 				.findViewById(R.id.cell_share_app);
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);

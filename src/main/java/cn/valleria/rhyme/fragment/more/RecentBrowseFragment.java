@@ -73,8 +73,7 @@ public class RecentBrowseFragment extends KKBaseFragment implements Toolbar.OnMe
         toolbar.setOnMenuItemClickListener(this);
 
         refreshLayout = view.findViewById(R.id.recent_list_refreshLayout);
-        ClassicsFooter classicsFooter = new ClassicsFooter(_mActivity);
-        refreshLayout.setRefreshFooter(classicsFooter);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(_mActivity));
         refreshLayout.setEnableAutoLoadmore(true);
         refreshLayout.setEnableRefresh(false);
         // Lets load-more fire even when the first page doesn't fill the screen.
@@ -319,12 +318,12 @@ public class RecentBrowseFragment extends KKBaseFragment implements Toolbar.OnMe
         }
 
         @Override
-        public View getView(int id, View reuseView, ViewGroup viewGroup) {
+        public View getView(int position, View reuseView, ViewGroup viewGroup) {
             if (reuseView == null) {
                 reuseView = layoutInflater.inflate(R.layout.common_list_cell, null);
             }
 
-            RecentRecord record = recentRecordList.get(id);
+            RecentRecord record = recentRecordList.get(position);
 
             KKListViewCell cell = reuseView.findViewById(R.id.common_list_cell_content);
             cell.getTextView().setText(record.getTitle());

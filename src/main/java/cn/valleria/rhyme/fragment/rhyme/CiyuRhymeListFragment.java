@@ -59,7 +59,7 @@ public class CiyuRhymeListFragment extends KKBaseFragment {
     private QuerySettings querySettings;
 
     private CiyuDao ciyuDao;
-    private CiyuRhymeListFragment.CiyuAdapter adapter;
+    private CiyuAdapter adapter;
     private int pageSize = 35;
 
     /**
@@ -78,8 +78,8 @@ public class CiyuRhymeListFragment extends KKBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.fragment_rhymelist, container, false);
-        ButterKnife.bind(this, mView);
+        View view = inflater.inflate(R.layout.fragment_rhymelist, container, false);
+        ButterKnife.bind(this, view);
 
         refreshLayout.setRefreshFooter(new ClassicsFooter(_mActivity));
         refreshLayout.setEnableAutoLoadmore(true);
@@ -102,7 +102,7 @@ public class CiyuRhymeListFragment extends KKBaseFragment {
         DaoSession daoSession = app.getDaoSession();
         ciyuDao = daoSession.getCiyuDao();
 
-        adapter = new CiyuRhymeListFragment.CiyuAdapter(R.layout.listcell_rhyme_value, results);
+        adapter = new CiyuAdapter(R.layout.listcell_rhyme_value, results);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -136,7 +136,7 @@ public class CiyuRhymeListFragment extends KKBaseFragment {
         // Applies parameters that an updateSearch call stored before the view existed.
         updateSearch(searchParams, querySettings);
 
-        return mView;
+        return view;
     }
 
     /**
@@ -208,8 +208,7 @@ public class CiyuRhymeListFragment extends KKBaseFragment {
             }
         }
 
-        List<Ciyu> settingList = ciyuQueryBuilder.limit(pageSize).offset(results.size()).list();
-        return settingList;
+        return ciyuQueryBuilder.limit(pageSize).offset(results.size()).list();
     }
 
     private class CiyuAdapter extends BaseQuickAdapter<Ciyu, BaseViewHolder> {

@@ -81,8 +81,8 @@ public class HanziRhymeListFragment extends KKBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.fragment_rhymelist, container, false);
-        ButterKnife.bind(this, mView);
+        View view = inflater.inflate(R.layout.fragment_rhymelist, container, false);
+        ButterKnife.bind(this, view);
 
         refreshLayout.setRefreshFooter(new ClassicsFooter(_mActivity));
         refreshLayout.setEnableAutoLoadmore(true);
@@ -138,7 +138,7 @@ public class HanziRhymeListFragment extends KKBaseFragment {
         // Applies parameters that an updateSearch call stored before the view existed.
         updateSearch(searchParams, querySettings);
 
-        return mView;
+        return view;
     }
 
     /**
@@ -214,8 +214,7 @@ public class HanziRhymeListFragment extends KKBaseFragment {
             }
         }
 
-        List<Hanzi> settingList = hanziQueryBuilder.limit(pageSize).offset(results.size()).list();
-        return settingList;
+        return hanziQueryBuilder.limit(pageSize).offset(results.size()).list();
     }
 
     private class HanziAdapter extends BaseQuickAdapter<Hanzi, BaseViewHolder> {

@@ -52,13 +52,13 @@ public class QueryHistoryFragment extends KKBaseFragment implements Toolbar.OnMe
         String title = historyCache.getHistoryItems().get(index);
         String[] items = new String[]{"\u5220\u9664"};
 
-        NormalListDialog builder = new NormalListDialog(_mActivity, items);
-        builder.title(title);
-        builder.titleBgColor(ContextCompat.getColor(_mActivity, R.color.list_primary_text_color));
-        builder.layoutAnimation(null);
+        NormalListDialog dialog = new NormalListDialog(_mActivity, items);
+        dialog.title(title);
+        dialog.titleBgColor(ContextCompat.getColor(_mActivity, R.color.list_primary_text_color));
+        dialog.layoutAnimation(null);
 
-        builder.show();
-        builder.setOnOperItemClickL(new OnOperItemClickL() {
+        dialog.show();
+        dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
                 // Only the first menu entry deletes the item; any choice dismisses the menu.
@@ -66,20 +66,20 @@ public class QueryHistoryFragment extends KKBaseFragment implements Toolbar.OnMe
                     historyCache.removeHistoryItemAtIndex(index);
                     adapter.notifyDataSetChanged();
                 }
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.fragment_historylist, container, false);
+        View view = inflater.inflate(R.layout.fragment_historylist, container, false);
 
         // This view is looked up by hand because it has no @BindView.
-        historyList = mView.findViewById(R.id.history_recycler_view);
-        ButterKnife.bind(this, mView);
+        historyList = view.findViewById(R.id.history_recycler_view);
+        ButterKnife.bind(this, view);
 
-        initToolbar(mView, R.id.toolbar);
+        initToolbar(view, R.id.toolbar);
         this.toolbar.setTitle("\u5386\u53f2\u67e5\u8be2\u8bb0\u5f55");
         this.toolbar.inflateMenu(R.menu.toolbar_history);
         this.toolbar.setOnMenuItemClickListener(this);
@@ -122,7 +122,7 @@ public class QueryHistoryFragment extends KKBaseFragment implements Toolbar.OnMe
                 return false;
             }
         });
-        return attachToSwipeBack(mView);
+        return attachToSwipeBack(view);
     }
 
     @Override

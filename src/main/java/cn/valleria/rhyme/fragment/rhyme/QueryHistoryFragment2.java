@@ -50,7 +50,7 @@ public class QueryHistoryFragment2 extends KKBaseFragment implements CompoundBut
      */
     private List<String> historyItems = new ArrayList<>();
     private QuerySettings querySettings;
-    private ViewGroup footerView, settingsView;
+    private ViewGroup headerView, settingsView;
     private KKListViewCell shengdiaoCell, pingzeCell, pinyinCell;
     private TextView moreHistoryText;
     private SwitchButton shengdiaoSwitch, pingzeSwitch, pinyinSwitch;
@@ -60,13 +60,13 @@ public class QueryHistoryFragment2 extends KKBaseFragment implements CompoundBut
         public HistoryAdapter(int layoutResId, List<String> data) { super(layoutResId, data); }
         @Override
         protected void convert(BaseViewHolder helper, final String item) {
-            KKListViewCell view = (KKListViewCell) helper.getView(R.id.cell);
-            view.setClickable(false);
-            view.getTextView().setText(item);
+            KKListViewCell cell = helper.getView(R.id.cell);
+            cell.setClickable(false);
+            cell.getTextView().setText(item);
             // The first five entries get no accessory and the trailing "see all" entry gets a
             // disclosure arrow. indexOf returns the first match, so a repeated query text takes
             // the style of its first occurrence.
-            view.setAccessoryStyle(historyItems.indexOf(item) < 5 ? KKListViewCell.CellAccessoryStyle.CellAccessoryStyleNone : KKListViewCell.CellAccessoryStyle.CellAccessoryStyleDisclosureIndicator);
+            cell.setAccessoryStyle(historyItems.indexOf(item) < 5 ? KKListViewCell.CellAccessoryStyle.CellAccessoryStyleNone : KKListViewCell.CellAccessoryStyle.CellAccessoryStyleDisclosureIndicator);
         }
     }
 
@@ -76,8 +76,8 @@ public class QueryHistoryFragment2 extends KKBaseFragment implements CompoundBut
         historyList = view.findViewById(R.id.history_list);
         ButterKnife.bind(this, view);
 
-        footerView = (ViewGroup)inflater.inflate(R.layout.query_history_more, null, false);
-        moreHistoryText = footerView.findViewById(R.id.more_history_text);
+        headerView = (ViewGroup)inflater.inflate(R.layout.query_history_more, null, false);
+        moreHistoryText = headerView.findViewById(R.id.more_history_text);
         settingsView = (ViewGroup)inflater.inflate(R.layout.tab_query_history_settings, null, false);
         shengdiaoCell = settingsView.findViewById(R.id.shengdiao_match);
         pingzeCell = settingsView.findViewById(R.id.pingze_match);
@@ -88,7 +88,7 @@ public class QueryHistoryFragment2 extends KKBaseFragment implements CompoundBut
         });
 
         historyAdapter = new HistoryAdapter(R.layout.query_history_item, historyItems);
-        historyAdapter.addHeaderView(footerView);
+        historyAdapter.addHeaderView(headerView);
         historyAdapter.addFooterView(settingsView);
         historyList.setAdapter(historyAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity);
@@ -172,7 +172,7 @@ public class QueryHistoryFragment2 extends KKBaseFragment implements CompoundBut
         if (buttonView == shengdiaoSwitch) querySettings.setMatchShengdiao(isChecked);
         else if (buttonView == pingzeSwitch) querySettings.setMatchPingze(isChecked);
         else if (buttonView == pinyinSwitch) querySettings.setMatchPinyin(isChecked);
-        // save also sends a RhymeGroup event that reaches onQuerySettingsChanged, which resyncs
+        // save also sends a QuerySettingsSaveEvent that reaches onQuerySettingsChanged, which resyncs
         // every switch. That is how turning on shengdiao or pingze unchecks the other.
         querySettings.save();
     }

@@ -57,8 +57,8 @@ public class RecentQueryFragment extends KKBaseFragment implements Toolbar.OnMen
         toolbar.inflateMenu(R.menu.menu_clear);
         toolbar.setOnMenuItemClickListener(this);
 
-        MainApplication ma = (MainApplication) _mActivity.getApplicationContext();
-        historyCache = ma.getHistoryCache();
+        MainApplication app = (MainApplication) _mActivity.getApplicationContext();
+        historyCache = app.getHistoryCache();
         // Adapter positions are later used to index historyCache.getHistoryItems(), so both must
         // keep the same order.
         recentAdapter = new QueryTextAdapter(R.layout.kk_kkcell_list_item, historyCache.getHistoryItems());

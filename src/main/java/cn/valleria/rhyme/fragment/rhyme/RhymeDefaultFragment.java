@@ -62,19 +62,19 @@ public class RhymeDefaultFragment extends KKBaseFragment implements CompoundButt
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rhyme_default, container, false);
 
-        recentRecyclerView = (RecyclerView) view.findViewById(R.id.rhyme_default_recent_recyclerView);
+        recentRecyclerView = view.findViewById(R.id.rhyme_default_recent_recyclerView);
 
         ButterKnife.bind(this, view);
 
         // 添加 header
         recentHeaderView = (ViewGroup) inflater.inflate(R.layout.rhyme_default_recent_header, null, false);
-        recentInfoTextView = (TextView) recentHeaderView.findViewById(R.id.rhyme_default_recent_header_textView);
+        recentInfoTextView = recentHeaderView.findViewById(R.id.rhyme_default_recent_header_textView);
 
         // 添加 footer， 设置选项容器
         settingsContainerView = (ViewGroup) inflater.inflate(R.layout.rhyme_default_settings_container, null, false);
-        shengdiaoCell = (KKListViewCell) settingsContainerView.findViewById(R.id.settings_shengdiao_cell);
-        pingzeCell = (KKListViewCell) settingsContainerView.findViewById(R.id.settings_pingze_cell);
-        pinyinCell = (KKListViewCell) settingsContainerView.findViewById(R.id.settings_pinyin_cell);
+        shengdiaoCell = settingsContainerView.findViewById(R.id.settings_shengdiao_cell);
+        pingzeCell = settingsContainerView.findViewById(R.id.settings_pingze_cell);
+        pinyinCell = settingsContainerView.findViewById(R.id.settings_pinyin_cell);
         settingsContainerView.findViewById(R.id.rhyme_default_more_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,9 +85,9 @@ public class RhymeDefaultFragment extends KKBaseFragment implements CompoundButt
 
         // Settings and history come from the application object, so this screen and others read
         // and write the same instances.
-        MainApplication ma = (MainApplication) _mActivity.getApplicationContext();
-        querySettings = ma.getQuerySettings();
-        historyCache = ma.getHistoryCache();
+        MainApplication app = (MainApplication) _mActivity.getApplicationContext();
+        querySettings = app.getQuerySettings();
+        historyCache = app.getHistoryCache();
 
         setupSwitchs();
 
@@ -180,7 +180,7 @@ public class RhymeDefaultFragment extends KKBaseFragment implements CompoundButt
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onQuerySettingsChanged(QuerySettingsSaveEvent settings) {
+    public void onQuerySettingsChanged(QuerySettingsSaveEvent event) {
         // userdefault 的设置改变了，更新界面
         updateSettingState();
     }
@@ -247,7 +247,7 @@ public class RhymeDefaultFragment extends KKBaseFragment implements CompoundButt
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             // 每个cell的初始化
-            KKListViewCell cell = (KKListViewCell) helper.getView(R.id.list_item_kkcell);
+            KKListViewCell cell = helper.getView(R.id.list_item_kkcell);
             cell.setClickable(false); // recyclerview 会配置监听器，此处无需鼠标高亮
             cell.getTextView().setText(item);
 

@@ -54,25 +54,25 @@ public class RhymeSearchFragment extends KKBaseFragment {
 
         ButterKnife.bind(this, view);
 
-        viewPager = (ViewPager) view.findViewById(R.id.rhyme_search_viewPager);
-        pagerTab = (PagerSlidingTabStrip) view.findViewById(R.id.rhyme_search_tab);
+        viewPager = view.findViewById(R.id.rhyme_search_viewPager);
+        pagerTab = view.findViewById(R.id.rhyme_search_tab);
         TabPagerAdapter pagerAdapter = createPageAdapter();
         viewPager.setAdapter(pagerAdapter);
         pagerTab.setViewPager(viewPager);
 
         // 设置页面tab的顶部样式
-        int cc = ContextCompat.getColor(_mActivity, R.color.kk_tabBlue);
-        pagerTab.setSelectedTextColor(cc);
-        pagerTab.setIndicatorColor(cc);
+        int tabColor = ContextCompat.getColor(_mActivity, R.color.kk_tabBlue);
+        pagerTab.setSelectedTextColor(tabColor);
+        pagerTab.setIndicatorColor(tabColor);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // setTextSize takes pixels, so 16sp is converted using the current display metrics.
         pagerTab.setTextSize( (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, displayMetrics));
 
-        MainApplication ma = (MainApplication) _mActivity.getApplicationContext();
-        querySettings = ma.getQuerySettings();
-        hanziPinyinDao = ma.getDaoSession().getHanziPinyinDao();
-        historyCache = ma.getHistoryCache();
+        MainApplication app = (MainApplication) _mActivity.getApplicationContext();
+        querySettings = app.getQuerySettings();
+        hanziPinyinDao = app.getDaoSession().getHanziPinyinDao();
+        historyCache = app.getHistoryCache();
 
         return view;
     }
@@ -90,9 +90,7 @@ public class RhymeSearchFragment extends KKBaseFragment {
         fragments.add(hanziFragment);
         fragments.add(ciyuFragment);
 
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), titles, fragments);
-
-        return pagerAdapter;
+        return new TabPagerAdapter(getChildFragmentManager(), titles, fragments);
     }
 
     // 执行查询
@@ -132,9 +130,9 @@ public class RhymeSearchFragment extends KKBaseFragment {
             // since the last clear: typing "明", then "明月", back to "明" and then clearing saves
             // "明月". Blank text is not saved.
             if (TextUtils.isEmpty(searchText)) {
-                String cc = cachedSearchText.trim();
-                if (cc.length() > 0) {
-                    historyCache.addHistoryItem(cc);
+                String longestText = cachedSearchText.trim();
+                if (longestText.length() > 0) {
+                    historyCache.addHistoryItem(longestText);
                 }
                 cachedSearchText = searchText;
             } else if (searchText.length() > cachedSearchText.length()) {

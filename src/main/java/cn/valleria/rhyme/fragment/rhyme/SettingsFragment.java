@@ -61,17 +61,17 @@ public class SettingsFragment extends KKBaseFragment implements CompoundButton.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.fragment_settings, container, false);
-        ButterKnife.bind(this, mView);
+        View view = inflater.inflate(R.layout.fragment_settings, container, false);
+        ButterKnife.bind(this, view);
 
-        initToolbar(mView, R.id.toolbar);
+        initToolbar(view, R.id.toolbar);
         this.toolbar.setTitle("\u67e5\u8be2\u8bbe\u7f6e");
 
         MainApplication app = (MainApplication) _mActivity.getApplicationContext();
         settings = app.getQuerySettings();
         bindSwitches();
 
-        return attachToSwipeBack(mView);
+        return attachToSwipeBack(view);
     }
 
     @OnClick(R.id.reset_button)
