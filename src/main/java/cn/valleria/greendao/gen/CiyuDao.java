@@ -89,21 +89,21 @@ public class CiyuDao extends AbstractDao<Ciyu, Integer> {
             stmt.bindString(3, pinyin);
         }
  
-        String pytext = entity.getWordMeaning();
+        String pytext = entity.getPytext();
         if (pytext != null) {
             stmt.bindString(4, pytext);
         }
  
-        String lastDuyin = entity.getExplanation();
+        String lastDuyin = entity.getLastDuyin();
         if (lastDuyin != null) {
             stmt.bindString(5, lastDuyin);
         }
  
-        String lastPinyin = entity.getExample();
+        String lastPinyin = entity.getLastPinyin();
         if (lastPinyin != null) {
             stmt.bindString(6, lastPinyin);
         }
-        stmt.bindLong(7, entity.getTime());
+        stmt.bindLong(7, entity.getShengdiao());
     }
 
     @Override
@@ -122,21 +122,21 @@ public class CiyuDao extends AbstractDao<Ciyu, Integer> {
             stmt.bindString(3, pinyin);
         }
  
-        String pytext = entity.getWordMeaning();
+        String pytext = entity.getPytext();
         if (pytext != null) {
             stmt.bindString(4, pytext);
         }
  
-        String lastDuyin = entity.getExplanation();
+        String lastDuyin = entity.getLastDuyin();
         if (lastDuyin != null) {
             stmt.bindString(5, lastDuyin);
         }
  
-        String lastPinyin = entity.getExample();
+        String lastPinyin = entity.getLastPinyin();
         if (lastPinyin != null) {
             stmt.bindString(6, lastPinyin);
         }
-        stmt.bindLong(7, entity.getTime());
+        stmt.bindLong(7, entity.getShengdiao());
     }
 
     @Override
@@ -186,10 +186,10 @@ public class CiyuDao extends AbstractDao<Ciyu, Integer> {
         entity.setId(cursor.getInt(offset + 0));
         entity.setWord(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setPinyin(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setMeaning(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setExplanation(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setExample(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setTime(cursor.getLong(offset + 6));
+        entity.setPytext(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setLastDuyin(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setLastPinyin(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setShengdiao(cursor.getLong(offset + 6));
      }
     
     @Override

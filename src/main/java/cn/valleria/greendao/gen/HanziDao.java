@@ -112,7 +112,7 @@ public class HanziDao extends AbstractDao<Hanzi, Long> {
             stmt.bindString(6, pinyin);
         }
  
-        String pytext = entity.getVariant();
+        String pytext = entity.getPytext();
         if (pytext != null) {
             stmt.bindString(7, pytext);
         }
@@ -149,7 +149,7 @@ public class HanziDao extends AbstractDao<Hanzi, Long> {
             stmt.bindString(6, pinyin);
         }
  
-        String pytext = entity.getVariant();
+        String pytext = entity.getPytext();
         if (pytext != null) {
             stmt.bindString(7, pytext);
         }
@@ -201,11 +201,11 @@ public class HanziDao extends AbstractDao<Hanzi, Long> {
     public void readEntity(Cursor cursor, Hanzi entity, int offset) {
         entity.setId(cursor.getLong(offset + 0));
         entity.setGlyph(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setMeaning(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setWubi(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setRadical(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setStrokes(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setPinyin(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setVariant(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setPytext(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
      }
     
     @Override

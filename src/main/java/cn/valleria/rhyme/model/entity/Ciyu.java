@@ -10,40 +10,39 @@ import cn.valleria.discovery.dictionaries.CiyuEntity;
 public class Ciyu implements CiyuEntity
 {
     /**
-     * Through CiyuEntity, word is the title and pinyin is returned as the meaning. The meaning
-     * field can be read only through getWordMeaning.
+     * Through CiyuEntity, word is the title and pinyin is returned as the meaning. The pytext
+     * field can be read only through getPytext.
      */
     private int id;
     private String word;
     private String pinyin;
-    private String meaning;
-    private String explanation;
-    private String example;
+    private String pytext;
+    private String lastDuyin;
+    private String lastPinyin;
     /**
-     * time is stored and returned as given; nothing here sets it or interprets its unit.
+     * shengdiao is stored and returned as given; nothing here sets it or interprets it.
      */
-    private long time;
+    private long shengdiao;
 
     public Ciyu()
     {
 
     }
 
-    public Ciyu(int id, String word, String pinyin, String meaning, String explanation,
-                String example, long time)
+    public Ciyu(int id, String word, String pinyin, String pytext, String lastDuyin,
+                String lastPinyin, long shengdiao)
     {
         this.id = id;
         this.word = word;
         this.pinyin = pinyin;
-        this.meaning = meaning;
-        this.explanation = explanation;
-        this.example = example;
-        this.time = time;
+        this.pytext = pytext;
+        this.lastDuyin = lastDuyin;
+        this.lastPinyin = lastPinyin;
+        this.shengdiao = shengdiao;
     }
 
     /**
-     * Returns the pinyin, so the interface meaning is the reading. The definition text comes from
-     * getWordMeaning.
+     * Returns the pinyin, so the interface meaning is the reading.
      */
     @Override
     public String getMeaning()
@@ -62,24 +61,24 @@ public class Ciyu implements CiyuEntity
         return id;
     }
 
-    public String getExplanation()
+    public String getLastDuyin()
     {
-        return explanation;
+        return lastDuyin;
     }
 
-    public String getExample()
+    public String getLastPinyin()
     {
-        return example;
+        return lastPinyin;
     }
 
-    public String getWordMeaning()
+    public String getPytext()
     {
-        return meaning;
+        return pytext;
     }
 
-    public long getTime()
+    public long getShengdiao()
     {
-        return time;
+        return shengdiao;
     }
 
     public void setWord(String word)
@@ -92,14 +91,14 @@ public class Ciyu implements CiyuEntity
         this.id = id;
     }
 
-    public void setExplanation(String explanation)
+    public void setLastDuyin(String lastDuyin)
     {
-        this.explanation = explanation;
+        this.lastDuyin = lastDuyin;
     }
 
-    public void setExample(String example)
+    public void setLastPinyin(String lastPinyin)
     {
-        this.example = example;
+        this.lastPinyin = lastPinyin;
     }
 
     public void setPinyin(String pinyin)
@@ -107,13 +106,13 @@ public class Ciyu implements CiyuEntity
         this.pinyin = pinyin;
     }
 
-    public void setMeaning(String meaning)
+    public void setPytext(String pytext)
     {
-        this.meaning = meaning;
+        this.pytext = pytext;
     }
 
-    public void setTime(long time)
+    public void setShengdiao(long shengdiao)
     {
-        this.time = time;
+        this.shengdiao = shengdiao;
     }
 }

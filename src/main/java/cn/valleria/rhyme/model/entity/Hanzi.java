@@ -14,15 +14,15 @@ public class Hanzi implements HanziEntity
 {
     /**
      * Through HanziEntity, getCharacter gives pinyin, getMeaning gives glyph, getProvenance gives
-     * meaning, getExample gives radical and getStructure gives strokes.
+     * wubi, getExample gives radical and getStructure gives strokes.
      */
     private long id;
     private String glyph;
-    private String meaning;  // 意义。
+    private String wubi;  // 五笔。
     private String radical;  // 部首。
     private String strokes; // 笔划数。
     private String pinyin;
-    private String variant;
+    private String pytext;
 
     private String displayText;   // 显示文本，部首、笔划、拼音。
     private HanziDetail detail;
@@ -33,15 +33,15 @@ public class Hanzi implements HanziEntity
     {
     }
 
-    public Hanzi(long id, String glyph, String meaning, String radical, String strokes, String pinyin, String variant)
+    public Hanzi(long id, String glyph, String wubi, String radical, String strokes, String pinyin, String pytext)
     {
         this.id = id;
         this.glyph = glyph;
-        this.meaning = meaning;
+        this.wubi = wubi;
         this.radical = radical;
         this.strokes = strokes;
         this.pinyin = pinyin;
-        this.variant = variant;
+        this.pytext = pytext;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class Hanzi implements HanziEntity
     @Override
     public String getProvenance()
     {
-        return meaning;
+        return wubi;
     }
 
     @Override
@@ -127,8 +127,8 @@ public class Hanzi implements HanziEntity
         return detail;
     }
 
-    public String getVariant() {
-        return this.variant;
+    public String getPytext() {
+        return this.pytext;
     }
 
     public void setStrokes(String strokes) {
@@ -162,12 +162,12 @@ public class Hanzi implements HanziEntity
         this.pinyin = pinyin;
     }
 
-    public void setVariant(String variant) {
-        this.variant = variant;
+    public void setPytext(String pytext) {
+        this.pytext = pytext;
     }
 
-    public void setMeaning(String meaning) {
-        this.meaning = meaning;
+    public void setWubi(String wubi) {
+        this.wubi = wubi;
     }
 
     public void setGlyph(String glyph) {
