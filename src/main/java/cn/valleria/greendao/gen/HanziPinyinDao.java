@@ -64,7 +64,7 @@ public class HanziPinyinDao extends AbstractDao<HanziPinyin, Long> {
 
         stmt.bindLong(1, entity.getId());
  
-        String duyin = entity.getCharacter();
+        String duyin = entity.getDuyin();
         if (duyin != null) {
             stmt.bindString(2, duyin);
         }
@@ -74,16 +74,16 @@ public class HanziPinyinDao extends AbstractDao<HanziPinyin, Long> {
             stmt.bindString(3, pinyin);
         }
  
-        String zi = entity.getInitial();
+        String zi = entity.getZi();
         if (zi != null) {
             stmt.bindString(4, zi);
         }
  
-        String yunmu = entity.getVowel();
+        String yunmu = entity.getYunmu();
         if (yunmu != null) {
             stmt.bindString(5, yunmu);
         }
-        stmt.bindLong(6, entity.getFrequency());
+        stmt.bindLong(6, entity.getShengdiao());
     }
 
     @Override
@@ -92,7 +92,7 @@ public class HanziPinyinDao extends AbstractDao<HanziPinyin, Long> {
 
         stmt.bindLong(1, entity.getId());
  
-        String duyin = entity.getCharacter();
+        String duyin = entity.getDuyin();
         if (duyin != null) {
             stmt.bindString(2, duyin);
         }
@@ -102,16 +102,16 @@ public class HanziPinyinDao extends AbstractDao<HanziPinyin, Long> {
             stmt.bindString(3, pinyin);
         }
  
-        String zi = entity.getInitial();
+        String zi = entity.getZi();
         if (zi != null) {
             stmt.bindString(4, zi);
         }
  
-        String yunmu = entity.getVowel();
+        String yunmu = entity.getYunmu();
         if (yunmu != null) {
             stmt.bindString(5, yunmu);
         }
-        stmt.bindLong(6, entity.getFrequency());
+        stmt.bindLong(6, entity.getShengdiao());
     }
 
     @Override
@@ -155,11 +155,11 @@ public class HanziPinyinDao extends AbstractDao<HanziPinyin, Long> {
     @Override
     public void readEntity(Cursor cursor, HanziPinyin entity, int offset) {
         entity.setId(cursor.getLong(offset + 0));
-        entity.setCharacter(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setDuyin(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setPinyin(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setInitial(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setVowel(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setFrequency(cursor.getLong(offset + 5));
+        entity.setZi(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setYunmu(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setShengdiao(cursor.getLong(offset + 5));
      }
     
     @Override

@@ -69,7 +69,7 @@ public class CiyuRhymeListFragment extends KKBaseFragment {
     private int loadMore() {
         // This must run before addAll, because queryCiyu uses results.size() as the offset;
         // appending first would skip a page.
-        List<Ciyu> moreList = queryCiyu(searchParams.getPinyin());
+        List<Ciyu> moreList = queryCiyu(searchParams.getYunmu());
         results.addAll(moreList);
         adapter.notifyDataSetChanged();
 
@@ -151,19 +151,19 @@ public class CiyuRhymeListFragment extends KKBaseFragment {
             return;
         }
         String header;
-        if (searchParams.getShengdiao() != null) {
-            header = String.format("\u201c%s\u201d\u7684\u62bc\u97f5\u8bcd\u8bed\u641c\u7d22\u7ed3\u679c\uff1a", String.format("%s %s", this.searchParams.getShengdiao(), this.searchParams.getZi()));
+        if (searchParams.getDuyin() != null) {
+            header = String.format("\u201c%s\u201d\u7684\u62bc\u97f5\u8bcd\u8bed\u641c\u7d22\u7ed3\u679c\uff1a", String.format("%s %s", this.searchParams.getDuyin(), this.searchParams.getZi()));
         } else {
-            header = String.format("\u201c%s\u201d\u7684\u62bc\u97f5\u8bcd\u8bed\u641c\u7d22\u7ed3\u679c\uff1a", this.searchParams.getPinyin());
+            header = String.format("\u201c%s\u201d\u7684\u62bc\u97f5\u8bcd\u8bed\u641c\u7d22\u7ed3\u679c\uff1a", this.searchParams.getYunmu());
         }
         headerTextView.setText(header);
 
         // Clearing first resets the offset to 0, so the new search starts at its first row.
         results.clear();
-        // getPinyin() must be non-null here; an empty pinyin leaves the list empty without
+        // getYunmu() must be non-null here; an empty yunmu leaves the list empty without
         // querying.
-        if (searchParams.getPinyin().length() > 0) {
-            List<Ciyu> initList = queryCiyu(searchParams.getPinyin());
+        if (searchParams.getYunmu().length() > 0) {
+            List<Ciyu> initList = queryCiyu(searchParams.getYunmu());
             results.addAll(initList);
         }
 
@@ -186,16 +186,16 @@ public class CiyuRhymeListFragment extends KKBaseFragment {
             ciyuQueryBuilder.where(CiyuDao.Properties.LastPinyin.like(pinyinSearch));
         }
 
-        // Tone conditions apply only when a shengdiao is given. Both the exact-tone and the
+        // Tone conditions apply only when a duyin is known. Both the exact-tone and the
         // tone-group condition can be added at once.
-        if (!TextUtils.isEmpty(searchParams.getShengdiao())) {
+        if (!TextUtils.isEmpty(searchParams.getDuyin())) {
             Property property = CiyuDao.Properties.Shengdiao;
             if (querySettings.isMatchShengdiao()) {
-                ciyuQueryBuilder.where(property.eq(searchParams.getId()));
+                ciyuQueryBuilder.where(property.eq(searchParams.getShengdiao()));
             }
             if (querySettings.isMatchPingze()) {
                 // Tones 1 and 2 form one group, tones 3 and 4 the other.
-                long shengdiaoId = searchParams.getId();
+                long shengdiaoId = searchParams.getShengdiao();
                 // An id outside 1 to 4 adds no tone-group condition.
                 if (shengdiaoId == 1 || shengdiaoId == 2) {
                     ciyuQueryBuilder.whereOr(property.eq(1), property.eq(2));
@@ -204,7 +204,7 @@ public class CiyuRhymeListFragment extends KKBaseFragment {
                 }
             }
             if (querySettings.isMatchPinyin()) {
-                ciyuQueryBuilder.where(CiyuDao.Properties.LastPinyin.eq(searchParams.getPingze()));
+                ciyuQueryBuilder.where(CiyuDao.Properties.LastPinyin.eq(searchParams.getPinyin()));
             }
         }
 

@@ -72,7 +72,7 @@ public class HanziRhymeListFragment extends KKBaseFragment {
     private int loadMore() {
         // This must run before addAll, because queryHanzi uses results.size() as the offset;
         // appending first would skip a page.
-        List<Hanzi> moreList = queryHanzi(searchParams.getPinyin());
+        List<Hanzi> moreList = queryHanzi(searchParams.getYunmu());
         results.addAll(moreList);
         adapter.notifyDataSetChanged();
 
@@ -153,19 +153,19 @@ public class HanziRhymeListFragment extends KKBaseFragment {
             return;
         }
         String header;
-        if (searchParams.getShengdiao() != null) {
-            header = String.format("\u201c%s\u201d\u7684\u62bc\u97f5\u6c49\u5b57\u641c\u7d22\u7ed3\u679c\uff1a", String.format("%s %s", this.searchParams.getShengdiao(), this.searchParams.getZi()));
+        if (searchParams.getDuyin() != null) {
+            header = String.format("\u201c%s\u201d\u7684\u62bc\u97f5\u6c49\u5b57\u641c\u7d22\u7ed3\u679c\uff1a", String.format("%s %s", this.searchParams.getDuyin(), this.searchParams.getZi()));
         } else {
-            header = String.format("\u201c%s\u201d\u7684\u62bc\u97f5\u6c49\u5b57\u641c\u7d22\u7ed3\u679c\uff1a", this.searchParams.getPinyin());
+            header = String.format("\u201c%s\u201d\u7684\u62bc\u97f5\u6c49\u5b57\u641c\u7d22\u7ed3\u679c\uff1a", this.searchParams.getYunmu());
         }
         headerTextView.setText(header);
 
         // Clearing first resets the offset to 0, so the new search starts at its first row.
         results.clear();
-        // getPinyin() must be non-null here; an empty pinyin leaves the list empty without
+        // getYunmu() must be non-null here; an empty yunmu leaves the list empty without
         // querying.
-        if (searchParams.getPinyin().length() > 0) {
-            List<Hanzi> initList = queryHanzi(searchParams.getPinyin());
+        if (searchParams.getYunmu().length() > 0) {
+            List<Hanzi> initList = queryHanzi(searchParams.getYunmu());
             results.addAll(initList);
         }
 
@@ -192,16 +192,16 @@ public class HanziRhymeListFragment extends KKBaseFragment {
             join.where(HanziPinyinDao.Properties.Pinyin.like(pinyinSearch));
         }
 
-        // Tone conditions apply only when a shengdiao is given. Both the exact-tone and the
+        // Tone conditions apply only when a duyin is known. Both the exact-tone and the
         // tone-group condition can be added at once.
-        if (!TextUtils.isEmpty(searchParams.getShengdiao())) {
+        if (!TextUtils.isEmpty(searchParams.getDuyin())) {
             Property property = HanziPinyinDao.Properties.Shengdiao;
             if (querySettings.isMatchShengdiao()) {
-                join.where(property.eq(searchParams.getId()));
+                join.where(property.eq(searchParams.getShengdiao()));
             }
             if (querySettings.isMatchPingze()) {
                 // Tones 1 and 2 form one group, tones 3 and 4 the other.
-                long shengdiaoId = searchParams.getId();
+                long shengdiaoId = searchParams.getShengdiao();
                 // An id outside 1 to 4 adds no tone-group condition.
                 if (shengdiaoId == 1 || shengdiaoId == 2) {
                     join.whereOr(property.eq(1), property.eq(2));
@@ -210,7 +210,7 @@ public class HanziRhymeListFragment extends KKBaseFragment {
                 }
             }
             if (querySettings.isMatchPinyin()) {
-                join.where(HanziPinyinDao.Properties.Pinyin.eq(searchParams.getPingze()));
+                join.where(HanziPinyinDao.Properties.Pinyin.eq(searchParams.getPinyin()));
             }
         }
 

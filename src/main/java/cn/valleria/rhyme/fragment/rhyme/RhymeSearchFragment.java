@@ -104,7 +104,7 @@ public class RhymeSearchFragment extends KKBaseFragment {
                 qc = new RhymeCharInfo();
                 // The raw text serves as the yunmu unless the lookup below finds its last
                 // character.
-                qc.setPinyin(searchText);
+                qc.setYunmu(searchText);
 
                 // Only the last character is looked up. For "明月" the lookup uses "月".
                 String hanzi = searchText.substring(searchText.length() - 1, searchText.length());
@@ -115,11 +115,11 @@ public class RhymeSearchFragment extends KKBaseFragment {
                 if(pinyins.size() > 0) {
                     // For a character with several readings, only the first returned row is used.
                     HanziPinyin hanziPinyin = pinyins.get(0);
-                    qc.setShengdiao(hanziPinyin.getCharacter());
-                    qc.setPinyin(hanziPinyin.getVowel());
-                    qc.setId(hanziPinyin.getFrequency());
-                    qc.setPingze(hanziPinyin.getPinyin());
-                    qc.setZi(hanziPinyin.getInitial());
+                    qc.setDuyin(hanziPinyin.getDuyin());
+                    qc.setYunmu(hanziPinyin.getYunmu());
+                    qc.setShengdiao(hanziPinyin.getShengdiao());
+                    qc.setPinyin(hanziPinyin.getPinyin());
+                    qc.setZi(hanziPinyin.getZi());
                 }
             }
 

@@ -87,18 +87,18 @@ public class RhymeTabsFragment extends KKBaseFragment {
         RhymeCharInfo rhymeCharInfo = null;
         if (query.length() > 0) {
             rhymeCharInfo = new RhymeCharInfo();
-            rhymeCharInfo.setPinyin(query);
+            rhymeCharInfo.setYunmu(query);
             // Only the last character is looked up, and only the first matching row is used. With
-            // no match, only pinyin is set and it holds the whole query.
+            // no match, only yunmu is set and it holds the whole query.
             String lastChar = query.substring(query.length() -1, query.length());
             List<HanziPinyin> hps = hanziPinyinDao.queryBuilder().where(HanziPinyinDao.Properties.Zi.eq(lastChar)).list();
             if (hps.size() > 0) {
                 HanziPinyin hanziPinyin = hps.get(0);
-                rhymeCharInfo.setZi(hanziPinyin.getInitial());
-                rhymeCharInfo.setPinyin(hanziPinyin.getVowel());
-                rhymeCharInfo.setId(hanziPinyin.getFrequency());
-                rhymeCharInfo.setPingze(hanziPinyin.getPinyin());
-                rhymeCharInfo.setShengdiao(hanziPinyin.getCharacter());
+                rhymeCharInfo.setZi(hanziPinyin.getZi());
+                rhymeCharInfo.setYunmu(hanziPinyin.getYunmu());
+                rhymeCharInfo.setShengdiao(hanziPinyin.getShengdiao());
+                rhymeCharInfo.setPinyin(hanziPinyin.getPinyin());
+                rhymeCharInfo.setDuyin(hanziPinyin.getDuyin());
             }
         }
 

@@ -5,48 +5,48 @@ package cn.valleria.rhyme.model.base;
  */
 public class RhymeCharInfo {
     private String zi;
-    private String shengdiao;
-    private String pingze;
-    private long id;
+    private String duyin;
     private String pinyin;
+    private long shengdiao;
+    private String yunmu;
 
     public String getZi() {
         return zi;
     }
 
-    public String getShengdiao() {
-        return shengdiao;
-    }
-
-    public String getPingze() {
-        return pingze;
-    }
-
-    public long getId() {
-        return id;
+    public String getDuyin() {
+        return duyin;
     }
 
     public String getPinyin() {
         return pinyin;
     }
 
+    public long getShengdiao() {
+        return shengdiao;
+    }
+
+    public String getYunmu() {
+        return yunmu;
+    }
+
     public void setZi(String zi) {
         this.zi = zi;
     }
 
-    public void setShengdiao(String shengdiao) {
-        this.shengdiao = shengdiao;
-    }
-
-    public void setPingze(String pingze) {
-        this.pingze = pingze;
-    }
-
-    public void setId(long id) {
-        this.id = id;
+    public void setDuyin(String duyin) {
+        this.duyin = duyin;
     }
 
     public void setPinyin(String pinyin) {
         this.pinyin = pinyin;
+    }
+
+    public void setShengdiao(long shengdiao) {
+        this.shengdiao = shengdiao;
+    }
+
+    public void setYunmu(String yunmu) {
+        this.yunmu = yunmu;
     }
 }

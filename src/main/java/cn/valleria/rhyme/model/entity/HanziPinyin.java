@@ -1,38 +1,39 @@
 package cn.valleria.rhyme.model.entity;
 
 /**
- * One character's reading, with its pinyin also split into initial and vowel. Values are stored as
- * given, with no checks and no derived fields.
+ * One reading of a character (zi): the reading with its tone mark (duyin), its pinyin, its final
+ * (yunmu) and its tone (shengdiao). Values are stored as given, with no checks and no derived
+ * fields.
  */
 public class HanziPinyin
 {
     private long id;
-    private String character;
+    private String duyin;
     private String pinyin;
-    private String initial;
-    private String vowel;
+    private String zi;
+    private String yunmu;
     /**
-     * frequency is stored as given; nothing here bounds or orders by it.
+     * shengdiao is stored as given; nothing here bounds or orders by it.
      */
-    private long frequency;
+    private long shengdiao;
 
     public HanziPinyin()
     {
     }
 
-    public HanziPinyin(long id, String character, String pinyin, String initial, String vowel, long frequency)
+    public HanziPinyin(long id, String duyin, String pinyin, String zi, String yunmu, long shengdiao)
     {
         this.id = id;
-        this.character = character;
+        this.duyin = duyin;
         this.pinyin = pinyin;
-        this.initial = initial;
-        this.vowel = vowel;
-        this.frequency = frequency;
+        this.zi = zi;
+        this.yunmu = yunmu;
+        this.shengdiao = shengdiao;
     }
 
-    public String getInitial()
+    public String getZi()
     {
-        return initial;
+        return zi;
     }
 
     public long getId()
@@ -45,24 +46,24 @@ public class HanziPinyin
         return pinyin;
     }
 
-    public long getFrequency()
+    public long getShengdiao()
     {
-        return frequency;
+        return shengdiao;
     }
 
-    public String getVowel()
+    public String getYunmu()
     {
-        return vowel;
+        return yunmu;
     }
 
-    public String getCharacter()
+    public String getDuyin()
     {
-        return character;
+        return duyin;
     }
 
-    public void setInitial(String initial)
+    public void setZi(String zi)
     {
-        this.initial = initial;
+        this.zi = zi;
     }
 
     public void setId(long id)
@@ -75,18 +76,18 @@ public class HanziPinyin
         this.pinyin = pinyin;
     }
 
-    public void setFrequency(long frequency)
+    public void setShengdiao(long shengdiao)
     {
-        this.frequency = frequency;
+        this.shengdiao = shengdiao;
     }
 
-    public void setVowel(String vowel)
+    public void setYunmu(String yunmu)
     {
-        this.vowel = vowel;
+        this.yunmu = yunmu;
     }
 
-    public void setCharacter(String character)
+    public void setDuyin(String duyin)
     {
-        this.character = character;
+        this.duyin = duyin;
     }
 }
