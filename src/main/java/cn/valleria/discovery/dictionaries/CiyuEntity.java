@@ -1,9 +1,9 @@
 package cn.valleria.discovery.dictionaries;
 
 /**
- * A dictionary word with its meaning, listed in word search results.
+ * A dictionary word with its pinyin, listed in word search results.
  */
 public interface CiyuEntity {
     String getTitle();
-    String getMeaning();
+    String getPinyin();
 }

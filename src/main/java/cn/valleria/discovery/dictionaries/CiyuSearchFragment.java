@@ -215,7 +215,7 @@ public class CiyuSearchFragment extends KKBaseFragment {
                 term = this.ciyuList.get(i);
                 item = new HashMap<>();
                 item.put("ItemTitle", term.getTitle());
-                item.put("ItemText", term.getMeaning());
+                item.put("ItemText", term.getPinyin());
 
                 this.resultItems.add(item);
             }

@@ -4,6 +4,6 @@ package cn.valleria.discovery.dictionaries;
  * A named part of a character, returned by HanziEntity.getComponent.
  */
 public interface HanziComponent {
-    String getName();
-    String getDescription();
+    String getExplanation();
+    String getContent();
 }

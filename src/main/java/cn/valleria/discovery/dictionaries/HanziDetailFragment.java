@@ -42,20 +42,20 @@ public class HanziDetailFragment extends KKBaseFragment {
      */
     private String buildPage() {
         String html = loadTemplate();
-        html = html.replace("__ZI__", entry.getMeaning());
-        String pinyin = entry.getCharacter();
+        html = html.replace("__ZI__", entry.getGlyph());
+        String pinyin = entry.getPinyin();
         // Several readings arrive comma-separated and each goes on its own line, e.g. "hang,xing"
         // becomes "hang<br>xing".
         if (pinyin != null) pinyin = pinyin.replace(",", "<br>");
         // String.replace throws on a null replacement, so a missing reading becomes an empty
         // string.
         html = html.replace("__PINYIN__", pinyin != null ? pinyin : "");
-        html = html.replace("__FANTI__", ChineseHelper.convertToTraditionalChinese(entry.getMeaning()));
-        html = html.replace("__BUSHOU__", entry.getExample());
-        html = html.replace("__BIHUA__", entry.getStructure());
-        html = html.replace("__WUBI__", entry.getProvenance());
-        html = html.replace("__JIANJIE__", commentary.getDescription());
-        html = html.replace("__XIANGJIE__", commentary.getName());
+        html = html.replace("__FANTI__", ChineseHelper.convertToTraditionalChinese(entry.getGlyph()));
+        html = html.replace("__BUSHOU__", entry.getRadical());
+        html = html.replace("__BIHUA__", entry.getStrokes());
+        html = html.replace("__WUBI__", entry.getWubi());
+        html = html.replace("__JIANJIE__", commentary.getContent());
+        html = html.replace("__XIANGJIE__", commentary.getExplanation());
         return html;
     }
 
@@ -135,8 +135,8 @@ public class HanziDetailFragment extends KKBaseFragment {
 
     private void bindButtons(View view) {
         // 查词语
-        View b1 = view.findViewById(ResourceIds.ciyuButton);
-        b1.setOnClickListener(new View.OnClickListener() {
+        View ciyuButton = view.findViewById(ResourceIds.ciyuButton);
+        ciyuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openCiyu();
@@ -144,8 +144,8 @@ public class HanziDetailFragment extends KKBaseFragment {
         });
 
         // 查成语
-        View b2 = view.findViewById(ResourceIds.idiomButton);
-        b2.setOnClickListener(new View.OnClickListener() {
+        View idiomButton = view.findViewById(ResourceIds.idiomButton);
+        idiomButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openIdiom();
@@ -153,8 +153,8 @@ public class HanziDetailFragment extends KKBaseFragment {
         });
 
         // 查补充
-        View b3 = view.findViewById(ResourceIds.baiduButton);
-        b3.setOnClickListener(new View.OnClickListener() {
+        View baiduButton = view.findViewById(ResourceIds.baiduButton);
+        baiduButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openBaidu();

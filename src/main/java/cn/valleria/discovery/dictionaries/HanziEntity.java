@@ -4,14 +4,14 @@ package cn.valleria.discovery.dictionaries;
  * One character record, returned by the HanziDataSource queries.
  */
 public interface HanziEntity {
-    String getCharacter();
     String getPinyin();
+    String getDisplayText();
 
     HanziComponent getComponent();
 
     long getId();
-    String getMeaning();
-    String getProvenance();
-    String getExample();
-    String getStructure();
+    String getGlyph();
+    String getWubi();
+    String getRadical();
+    String getStrokes();
 }

@@ -80,8 +80,8 @@ public class HanziSearchFragment extends KKBaseFragment implements AdapterView.O
             TextView tvRight = row.findViewById(ResourceIds.rightText);
 
             HanziEntity hanzi = results.get(position);
-            tvLeft.setText(hanzi.getMeaning());
-            tvRight.setText(hanzi.getPinyin());
+            tvLeft.setText(hanzi.getGlyph());
+            tvRight.setText(hanzi.getDisplayText());
             return row;
         }
     }
@@ -253,9 +253,9 @@ public class HanziSearchFragment extends KKBaseFragment implements AdapterView.O
         HanziEntity hanzi = results.get(position);
 
         Bundle args = new Bundle();
-        // The detail page reads the character from the "HanZi" key; getMeaning is the same text
+        // The detail page reads the character from the "HanZi" key; getGlyph is the same text
         // shown in the left column.
-        args.putSerializable("HanZi", hanzi.getMeaning());
+        args.putSerializable("HanZi", hanzi.getGlyph());
 
         start(HanziDetailFragment.newInstance(args));
     }

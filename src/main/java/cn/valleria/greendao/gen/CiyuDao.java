@@ -84,7 +84,7 @@ public class CiyuDao extends AbstractDao<Ciyu, Integer> {
             stmt.bindString(2, ciyu);
         }
  
-        String pinyin = entity.getMeaning();
+        String pinyin = entity.getPinyin();
         if (pinyin != null) {
             stmt.bindString(3, pinyin);
         }
@@ -117,7 +117,7 @@ public class CiyuDao extends AbstractDao<Ciyu, Integer> {
             stmt.bindString(2, ciyu);
         }
  
-        String pinyin = entity.getMeaning();
+        String pinyin = entity.getPinyin();
         if (pinyin != null) {
             stmt.bindString(3, pinyin);
         }

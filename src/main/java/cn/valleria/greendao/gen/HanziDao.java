@@ -87,27 +87,27 @@ public class HanziDao extends AbstractDao<Hanzi, Long> {
         // hzId is always bound, so an insert stores the entity's current value as the key.
         stmt.bindLong(1, entity.getId());
  
-        String zi = entity.getMeaning();
+        String zi = entity.getGlyph();
         if (zi != null) {
             stmt.bindString(2, zi);
         }
  
-        String wubi = entity.getProvenance();
+        String wubi = entity.getWubi();
         if (wubi != null) {
             stmt.bindString(3, wubi);
         }
  
-        String bushou = entity.getExample();
+        String bushou = entity.getRadical();
         if (bushou != null) {
             stmt.bindString(4, bushou);
         }
  
-        String bihua = entity.getStructure();
+        String bihua = entity.getStrokes();
         if (bihua != null) {
             stmt.bindString(5, bihua);
         }
  
-        String pinyin = entity.getCharacter();
+        String pinyin = entity.getPinyin();
         if (pinyin != null) {
             stmt.bindString(6, pinyin);
         }
@@ -124,27 +124,27 @@ public class HanziDao extends AbstractDao<Hanzi, Long> {
 
         stmt.bindLong(1, entity.getId());
  
-        String zi = entity.getMeaning();
+        String zi = entity.getGlyph();
         if (zi != null) {
             stmt.bindString(2, zi);
         }
  
-        String wubi = entity.getProvenance();
+        String wubi = entity.getWubi();
         if (wubi != null) {
             stmt.bindString(3, wubi);
         }
  
-        String bushou = entity.getExample();
+        String bushou = entity.getRadical();
         if (bushou != null) {
             stmt.bindString(4, bushou);
         }
  
-        String bihua = entity.getStructure();
+        String bihua = entity.getStrokes();
         if (bihua != null) {
             stmt.bindString(5, bihua);
         }
  
-        String pinyin = entity.getCharacter();
+        String pinyin = entity.getPinyin();
         if (pinyin != null) {
             stmt.bindString(6, pinyin);
         }

@@ -58,12 +58,12 @@ public class HanziDetailDao extends AbstractDao<HanziDetail, Long> {
 
         stmt.bindLong(1, entity.getHanziId());
  
-        String jianjie = entity.getDescription();
+        String jianjie = entity.getContent();
         if (jianjie != null) {
             stmt.bindString(2, jianjie);
         }
  
-        String xiangjie = entity.getName();
+        String xiangjie = entity.getExplanation();
         if (xiangjie != null) {
             stmt.bindString(3, xiangjie);
         }
@@ -75,12 +75,12 @@ public class HanziDetailDao extends AbstractDao<HanziDetail, Long> {
 
         stmt.bindLong(1, entity.getHanziId());
  
-        String jianjie = entity.getDescription();
+        String jianjie = entity.getContent();
         if (jianjie != null) {
             stmt.bindString(2, jianjie);
         }
  
-        String xiangjie = entity.getName();
+        String xiangjie = entity.getExplanation();
         if (xiangjie != null) {
             stmt.bindString(3, xiangjie);
         }

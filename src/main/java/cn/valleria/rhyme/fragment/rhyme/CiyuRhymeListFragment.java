@@ -222,7 +222,7 @@ public class CiyuRhymeListFragment extends KKBaseFragment {
 
             cell.getTextView().setText(item.getTitle());
             cell.getSubtitleTextView().setVisibility(View.VISIBLE);
-            cell.getSubtitleTextView().setText(item.getMeaning());
+            cell.getSubtitleTextView().setText(item.getPinyin());
             cell.setAccessoryStyle(KKListViewCell.CellAccessoryStyle.CellAccessoryStyleDisclosureIndicator);
             cell.setClickable(false);
         }

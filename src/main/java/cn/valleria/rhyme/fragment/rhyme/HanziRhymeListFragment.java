@@ -114,7 +114,7 @@ public class HanziRhymeListFragment extends KKBaseFragment {
                 Hanzi hanzi = results.get(position);
 
                 Bundle extras = new Bundle();
-                extras.putString("HanZi", hanzi.getMeaning());
+                extras.putString("HanZi", hanzi.getGlyph());
 
                 getRootFragment().start(HanziDetailFragment.newInstance(extras));
             }
@@ -226,9 +226,9 @@ public class HanziRhymeListFragment extends KKBaseFragment {
         protected void convert(BaseViewHolder helper, Hanzi item) {
             KKListViewCell cell = helper.getView(R.id.cell_id);
 
-            cell.getTextView().setText(item.getMeaning());
+            cell.getTextView().setText(item.getGlyph());
             cell.getSubtitleTextView().setVisibility(View.VISIBLE);
-            cell.getSubtitleTextView().setText(item.getPinyin());
+            cell.getSubtitleTextView().setText(item.getDisplayText());
             cell.setAccessoryStyle(KKListViewCell.CellAccessoryStyle.CellAccessoryStyleDisclosureIndicator);
             cell.setClickable(false);
         }

@@ -10,8 +10,7 @@ import cn.valleria.discovery.dictionaries.CiyuEntity;
 public class Ciyu implements CiyuEntity
 {
     /**
-     * Through CiyuEntity, word is the title and pinyin is returned as the meaning. The pytext
-     * field can be read only through getPytext.
+     * Through CiyuEntity, word is the title.
      */
     private int id;
     private String word;
@@ -41,11 +40,8 @@ public class Ciyu implements CiyuEntity
         this.shengdiao = shengdiao;
     }
 
-    /**
-     * Returns the pinyin, so the interface meaning is the reading.
-     */
     @Override
-    public String getMeaning()
+    public String getPinyin()
     {
         return pinyin;
     }

@@ -12,10 +12,6 @@ import org.greenrobot.greendao.DaoException;
 
 public class Hanzi implements HanziEntity
 {
-    /**
-     * Through HanziEntity, getCharacter gives pinyin, getMeaning gives glyph, getProvenance gives
-     * wubi, getExample gives radical and getStructure gives strokes.
-     */
     private long id;
     private String glyph;
     private String wubi;  // 五笔。
@@ -45,13 +41,13 @@ public class Hanzi implements HanziEntity
     }
 
     @Override
-    public String getCharacter()
+    public String getPinyin()
     {
         return this.pinyin;
     }
 
     @Override
-    public String getPinyin()
+    public String getDisplayText()
     {
         // Built once and then cached; later calls to setPinyin, setRadical or setStrokes do not
         // refresh it. strokes must parse as an integer, so a null or non-numeric value throws
@@ -59,7 +55,7 @@ public class Hanzi implements HanziEntity
         // 笔画：6".
         if (displayText == null)
         {
-            displayText = String.format("拼音：%s  部首：%s  笔画：%d", getCharacter(), getExample(), Integer.parseInt(getStructure()));
+            displayText = String.format("拼音：%s  部首：%s  笔画：%d", getPinyin(), getRadical(), Integer.parseInt(getStrokes()));
         }
         return displayText;
     }
@@ -71,25 +67,25 @@ public class Hanzi implements HanziEntity
     }
 
     @Override
-    public String getMeaning()
+    public String getGlyph()
     {
         return glyph;
     }
 
     @Override
-    public String getProvenance()
+    public String getWubi()
     {
         return wubi;
     }
 
     @Override
-    public String getExample()
+    public String getRadical()
     {
         return radical;
     }
 
     @Override
-    public String getStructure()
+    public String getStrokes()
     {
         return strokes;
     }

@@ -22,17 +22,14 @@ public class HanziDetail implements HanziComponent
         this.explanation = explanation;
     }
 
-    /**
-     * Name is the explanation field and description is the content field.
-     */
     @Override
-    public String getName()
+    public String getExplanation()
     {
         return explanation;
     }
 
     @Override
-    public String getDescription()
+    public String getContent()
     {
         return content;
     }
