@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import cn.valleria.discovery.dictionaries.twister.TwisterEntity;
 import cn.valleria.discovery.dictionaries.twister.TwisterDataSource;
-import cn.valleria.discovery.dictionaries.twister.TwisterDetail2;
+import cn.valleria.discovery.dictionaries.twister.TwisterDetailEntity;
 import cn.valleria.greendao.gen.DaoSession;
 import cn.valleria.greendao.gen.TwisterDao;
 import cn.valleria.rhyme.MainApplication;
@@ -47,7 +47,7 @@ public class TwisterDataHandler implements TwisterDataSource {
     }
 
     @Override
-    public TwisterDetail2 loadTwisterDetailById(long twisterId) {
+    public TwisterDetailEntity loadTwisterDetailById(long twisterId) {
         // greenDAO's load returns null when no detail row has this id.
         return ((MainApplication) context.getApplicationContext()).getDaoSession().
                 getTwisterDetailDao().load(twisterId);

@@ -111,7 +111,7 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
 	}
 
 	/**
-	 * menuIds and iconDrawables are parallel arrays: entry i of one goes with entry i of the
+	 * menuIds and menuIcons are parallel arrays: entry i of one goes with entry i of the
 	 * other, so they must keep the same length and order.
 	 */
 	private void setupMenuIcons(Menu menu) {
@@ -119,14 +119,14 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
 				R.id.action_copy,
 				R.id.action_history
 		};
-		IIcon[] iconDrawables = new IIcon[]{
+		IIcon[] menuIcons = new IIcon[]{
 				GoogleMaterial.Icon.gmd_more_vert,
 				GoogleMaterial.Icon.gmd_access_time
 		};
 		for (int i = 0; i < menuIds.length; i++) {
 			int menuItemId = menuIds[i];
 			MenuItem menuItem = menu.findItem(menuItemId);
-			IconicsDrawable drawable = new IconicsDrawable(_mActivity, iconDrawables[i]);
+			IconicsDrawable drawable = new IconicsDrawable(_mActivity, menuIcons[i]);
 			drawable.actionBar();
 			drawable.color(ContextCompat.getColor(_mActivity, R.color.colorToolbarText));
 			menuItem.setIcon(drawable);
@@ -134,7 +134,7 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
 	}
 
 	private void setupTabs() {
-		// titles, fragments and iconIds in setupTabs are matched by index. Adding, removing or
+		// titles, fragments and tabIcons in setupTabs are matched by index. Adding, removing or
 		// reordering a tab means changing all three together.
 		titles = Arrays.asList("押韵查询", "拼音列表", "发现", "更多");
 		List fragments = Arrays.asList(
@@ -153,20 +153,20 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
 		// tabLayout
 		ArrayList<CustomTabEntity> tabEntries = new ArrayList<>();
 		int selectedColor = ContextCompat.getColor(_mActivity, R.color.colorPrimary);
-		IIcon[] iconIds = {
+		IIcon[] tabIcons = {
                 GoogleMaterial.Icon.gmd_search,
 				FontAwesome.Icon.faw_font,
 				GoogleMaterial.Icon.gmd_camera,
                 GoogleMaterial.Icon.gmd_more_horiz
 		};
-		// The loop count comes from titles, so iconIds needs at least as many entries as titles or
+		// The loop count comes from titles, so tabIcons needs at least as many entries as titles or
 		// indexing throws.
 		for (int i = 0; i < titles.size(); i++) {
-			IIcon iconId = iconIds[i];
-			IconicsDrawable selectedIcon = new IconicsDrawable(_mActivity, iconId);
+			IIcon icon = tabIcons[i];
+			IconicsDrawable selectedIcon = new IconicsDrawable(_mActivity, icon);
 			selectedIcon.actionBar();
 			selectedIcon.color(selectedColor);
-			IconicsDrawable unselectedIcon = new IconicsDrawable(_mActivity, iconId);
+			IconicsDrawable unselectedIcon = new IconicsDrawable(_mActivity, icon);
 			unselectedIcon.actionBar();
 			// The unselected tint is read from the tab layout's own unselected text color, so icon
 			// and label match.

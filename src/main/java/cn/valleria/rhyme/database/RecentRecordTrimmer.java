@@ -20,7 +20,7 @@ public class RecentRecordTrimmer {
 		// Rows are trimmed only above 800, and then the newest 500 by createTime are kept. For
 		// example, 801 rows drop to 500, so the next trim waits for another 301 inserts.
 		if (recordCount > maxCount) {
-			int trimCount = maxCount - 300;
+			int keepCount = maxCount - 300;
 
 			String name = "RecentRecord";
 			String sql = String.format(
@@ -31,7 +31,7 @@ public class RecentRecordTrimmer {
 			try {
 				db.beginTransaction();
 				db.execSQL(sql, new Object[]{
-						trimCount
+						keepCount
 				});
 				// If execSQL throws, this line is skipped, and endTransaction then rolls back the
 				// delete. The exception is only printed.

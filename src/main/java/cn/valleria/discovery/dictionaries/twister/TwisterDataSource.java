@@ -13,7 +13,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 public interface TwisterDataSource {
     List<? extends TwisterEntity> queryTwister(String pattern, boolean isChinese);
     List<? extends TwisterEntity> loadTwister(int offset, int limit);
-    TwisterDetail2 loadTwisterDetailById(long twisterId);
+    TwisterDetailEntity loadTwisterDetailById(long twisterId);
 
     void handleReadButtonClickedEvent(Button readButton, String content);
     void handlePinyinButtonClickedEvent(String content, SupportFragment fragment);

@@ -3,6 +3,6 @@ package cn.valleria.discovery.dictionaries.twister;
 /**
  * The text of one tongue twister.
  */
-public interface TwisterDetail2 {
+public interface TwisterDetailEntity {
     String getContent();
 }

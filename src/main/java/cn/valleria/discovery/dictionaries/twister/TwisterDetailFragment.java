@@ -42,7 +42,7 @@ public class TwisterDetailFragment extends KKBaseFragment implements Toolbar.OnM
     private static String templateHtml;
 
     private TwisterEntity entity;
-    private TwisterDetail2 detail;
+    private TwisterDetailEntity detail;
 
     private WebView webView;
     private Button readButton;

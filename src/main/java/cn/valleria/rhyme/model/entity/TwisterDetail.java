@@ -1,16 +1,16 @@
 package cn.valleria.rhyme.model.entity;
 
-import cn.valleria.discovery.dictionaries.twister.TwisterDetail2;
+import cn.valleria.discovery.dictionaries.twister.TwisterDetailEntity;
 
 /**
  * 绕口令。
  *
  */
 
-public class TwisterDetail implements TwisterDetail2
+public class TwisterDetail implements TwisterDetailEntity
 {
     /**
-     * Only content is exposed through TwisterDetail2; id is reachable only through this class.
+     * Only content is exposed through TwisterDetailEntity; id is reachable only through this class.
      */
     private long id;
     private String content;
